@@ -1,0 +1,20 @@
+package com.fennelin.ls.common;
+
+import java.io.File;
+
+public final class LockScreenDirs {
+	 /**
+	  * ConfigStore.setContext must run before this class is first touched, or class initialization
+	  * fails.
+	  */
+	 public static String rootDir = ConfigStore.context.getFilesDir()+"/lockscreen_fennelin";  //锁屏根目录
+	 public static String blurDir = rootDir + "/blur"; //模糊目录
+	 
+	 static {
+	     // Only the root is created; blurDir is not created here.
+	     File  dir1 = new File(rootDir);
+			if(!dir1.exists()){
+				dir1.mkdirs();
+			}
+	 }
+}

@@ -1,0 +1,105 @@
+package com.fennelin.ls.common.module.common.version.request;
+
+import android.util.Log;
+
+import com.fennelin.ls.common.CommonConstants;
+import com.fennelin.ls.common.UrlConstants;
+import com.fennelin.ls.common.module.BaseRequest;
+import com.fennelin.ls.common.module.bean.common.version.Version;
+import com.fennelin.ls.common.module.common.version.VersionManager;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Overrides fetchData to run the GET itself and build a Version. parseResponse then passes that
+ * object through unchanged.
+ */
+public final class CheckVersionRequest extends BaseRequest
+{
+
+    public CheckVersionRequest()
+    {
+        // cid is appended even when umengChannel is empty.
+        url = (new StringBuilder(String.valueOf(UrlConstants.versionCheckUrl))).append(getQueryString()).append((new StringBuilder("&type=")).append(CommonConstants.tagId).toString()).append((new StringBuilder("&cid=")).append(umengChannel).toString()).toString();
+    }
+
+   @Override
+    protected final Object parseResponse(Object obj) {
+        return obj;
+    }
+
+    @Override
+    protected final Object fetchData(String s) {
+        try {
+            HttpClient defaulthttpclient = new DefaultHttpClient();
+            Version version;
+            try {
+                version = new Version();
+                HttpGet httpget = new HttpGet(s);
+                HttpResponse httpresponse = defaulthttpclient.execute(httpget);
+
+                // A non-200 response returns a Version with getSuccess left false.
+                if (httpresponse.getStatusLine().getStatusCode() == 200) {
+                    String s1 = EntityUtils.toString(httpresponse.getEntity(),"UTF-8");
+                    // A non-object JSON body throws ClassCastException, which is rethrown below.
+                    JSONObject jsonobject = (JSONObject) (new JSONTokener(s1)).nextValue();
+                    // A missing versionCode reads as 0.
+                    int i = jsonobject.optInt("versionCode", 0);
+                    String s2 = jsonobject.optString("desc");
+                    String s3 = jsonobject.optString("fileName");
+                    String s4 = jsonobject.optString("downloadUrl");
+                    boolean flag = jsonobject.optBoolean("forbiddenUpdate");
+
+                    // Fields are filled only for a newer build. Otherwise the Version keeps its
+                    // defaults and only getSuccess changes.
+                    if (i > versionCode) {
+                        version.newer = true;
+                        version.versionCode = i;
+                        version.desc = s2;
+                        version.fileName = s3;
+                        version.downloadUrl = s4;
+                        version.forbiddenUpdate = flag;
+                        VersionManager.getInstance().saveNewVersionCode(version.versionCode);
+                        // The full record is persisted only for forced updates, while
+                        // saveNewVersionCode runs for every newer build.
+                        if (version.forbiddenUpdate)
+                            VersionManager.getInstance().saveVersion(version);
+                        Log.i("UPDATE", "found newer version");
+                    }
+                    // Success means a 200 response with parsed JSON, whether or not an update
+                    // exists.
+                    version.getSuccess = true;
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                throw exception;
+            } finally {
+                // Runs on both paths so pooled connections are released.
+                defaulthttpclient.getConnectionManager().shutdown();
+            }
+            return version;
+        } catch (Throwable throwable) {
+            // Failures reach the caller as the original exception, checked or not.
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    protected final String getUrl() {
+        return url;
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased, so the original Throwable is thrown unchanged. The return type lets
+        // callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package com.fennelin.ls.library.ui.dialog;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ExitClickListener implements View.OnClickListener {
+
+    final UpgradeDialog dialog;
+
+    ExitClickListener(UpgradeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        if (this.dialog.version.forbiddenUpdate) {
+            view.getContext().sendBroadcast(new Intent("com.fennelin.intent.action.EXIT"));
+        }
+    }
+}

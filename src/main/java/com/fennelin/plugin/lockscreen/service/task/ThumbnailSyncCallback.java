@@ -1,0 +1,46 @@
+package com.fennelin.plugin.lockscreen.service.task;
+
+import com.fennelin.ls.common.error.ApiException;
+import com.fennelin.ls.common.module.SimpleResultCallback;
+import com.fennelin.util.screen.NetworkUtil;
+
+final class ThumbnailSyncCallback extends SimpleResultCallback {
+
+	final ThumbnailSyncTask task;
+
+	ThumbnailSyncCallback(ThumbnailSyncTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void onStart() {
+		task.onWorkStart();
+	}
+
+	@Override
+	public final void onError(ApiException error) {
+		// This follows the same rule as RefreshCallback: one retry while online, then a reset.
+		// onWorkFinish is left to onFinish.
+		task.retryCount++;
+		if (NetworkUtil.isNetworkAvailable(task.context)) {
+			if (task.retryCount < 2) {
+				task.syncThumbnails();
+			} else {
+				task.retryCount = 0;
+			}
+		} else {
+			task.retryCount = 0;
+		}
+	}
+
+	@Override
+	public final void onSuccess(Object obj) {
+		// A success resets the count, so the next failure again gets one retry.
+		task.retryCount = 0;
+	}
+
+	@Override
+	public final void onFinish() {
+		task.onWorkFinish();
+	}
+};

@@ -1,0 +1,49 @@
+package com.fennelin.plugin.lockscreen.ui.lockscreen.panel;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
+import com.fennelin.plugin.lockscreen.R;
+import com.fennelin.plugin.lockscreen.ui.lockscreen.activity.PickImgFromGalleryAct;
+import com.fennelin.util.cache.Event;
+import com.fennelin.util.cache.EventDispatcher;
+import com.umeng.analytics.MobclickAgent;
+
+final class ContentBarClickListener implements View.OnClickListener {
+	ContentBarClickListener(LockBarPanel paramLockBarPanel) {
+		this.panel = paramLockBarPanel;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		int i = view.getId();
+		if (i == R.id.contentbar_content)
+			EventDispatcher.getInstance().dispatch(
+					new Event(12, null));
+        else if (i == R.id.topbar_open) {
+			// Ignores a second open click within 1600 ms of the last accepted one, measured with
+			// the shared static timestamp.
+			if (System.currentTimeMillis() - LockBarPanel.lastOpenClickTime > 1600) {
+				EventDispatcher.getInstance().dispatch(
+						new Event(8, null));
+				LockBarPanel.lastOpenClickTime = System.currentTimeMillis();
+			}
+		} else if (view.getId() == R.id.lockbar_camera) {
+			LockBarPanel localLockBarPanel = this.panel;
+			MobclickAgent.onEvent(localLockBarPanel.getActivity(), "openCamera");
+			Intent localIntent = new Intent("android.media.action.STILL_IMAGE_CAMERA");
+			localIntent.setFlags(872415232);
+			// If no activity handles the camera intent, the click has no effect beyond the
+			// analytics event.
+			try {
+				localLockBarPanel.getActivity().startActivity(localIntent);
+			} catch (ActivityNotFoundException e) {
+			}
+		} else if (view.getId() == R.id.add_img_to_lockscreen)
+			PickImgFromGalleryAct.launch(this.panel.activity);
+	
+	}
+
+	final LockBarPanel panel;
+}

@@ -1,0 +1,45 @@
+package com.fennelin.plugin.lockscreen.ui.lockscreen.panel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * TIME_TICK arrives once a minute and reaches only receivers registered at runtime. It is tied to
+ * onShow and onHide.
+ */
+final class TimeTickReceiver extends BroadcastReceiver {
+	private TimeTickReceiver(LockBarPanel paramLockBarPanel) {
+		this.panel = paramLockBarPanel;
+	}
+
+	TimeTickReceiver(LockBarPanel paramLockBarPanel, byte paramByte) {
+		this(paramLockBarPanel);
+	}
+
+	public final void register() {
+		IntentFilter localIntentFilter = new IntentFilter(
+				"android.intent.action.TIME_TICK");
+		this.panel.getActivity().registerReceiver(this, localIntentFilter);
+	}
+
+	/**
+	 * Exceptions from an unmatched unregister are swallowed.
+	 */
+	public final void unregister() {
+		try {
+			this.panel.getActivity().unregisterReceiver(this);
+			return;
+		} catch (Exception localException) {
+		}
+	}
+
+	@Override
+    public final void onReceive(Context ctx, Intent intent) {
+		if ("android.intent.action.TIME_TICK".equals(intent.getAction()))
+			this.panel.updateTime();
+	}
+
+	final LockBarPanel panel;
+}

@@ -1,0 +1,19 @@
+package com.fennelin.plugin.lockscreen.ui.lockscreen.panel;
+
+import com.fennelin.plugin.lockscreen.widget.UnlockListener;
+
+/**
+ * Unlocking finishes the activity that hosts the panel.
+ */
+final class UnlockFinishListener implements UnlockListener {
+	UnlockFinishListener(LockBarPanel paramLockBarPanel) {
+		this.panel = paramLockBarPanel;
+	}
+
+	@Override
+	public final void onUnlock() {
+		this.panel.getActivity().finish();
+	}
+
+	final LockBarPanel panel;
+}

@@ -1,0 +1,26 @@
+package com.fennelin.plugin.lockscreen.ui.lockscreen.panel;
+
+import com.fennelin.ls.common.module.SimpleResultCallback;
+import com.fennelin.ls.common.module.bean.common.weather.WeatherInfo;
+
+/**
+ * The result is cast to WeatherInfo. showWeather ignores null.
+ */
+final class WeatherListener extends SimpleResultCallback {
+	WeatherListener(LockBarPanel paramLockBarPanel) {
+		this.panel = paramLockBarPanel;
+	}
+
+	@Override
+    public final void onSuccess(Object param) {
+		WeatherInfo localWeatherInfo = (WeatherInfo) param;
+		this.panel.showWeather(localWeatherInfo);
+	}
+
+	@Override
+	public final void onFinish() {
+		this.panel.weatherLoading = false;
+	}
+
+	final LockBarPanel panel;
+}

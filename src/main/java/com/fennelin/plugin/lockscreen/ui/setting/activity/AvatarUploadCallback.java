@@ -1,0 +1,44 @@
+package com.fennelin.plugin.lockscreen.ui.setting.activity;
+
+import com.fennelin.ls.common.error.ApiException;
+import com.fennelin.ls.common.module.ResultCallback;
+import com.fennelin.ls.common.module.bean.common.image.UploadImgResponse;
+
+final class AvatarUploadCallback implements ResultCallback {
+    final UserInfoAct activity;
+
+    AvatarUploadCallback(UserInfoAct act) {
+        this.activity = act;
+    }
+
+    @Override
+    public final void onStart() {
+        this.activity.isUploading = true;
+    }
+
+    @Override
+    public final void onError(ApiException e) {
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        if (!this.activity.isDestroyed) {
+            UploadImgResponse resultUploadimg = (UploadImgResponse) obj;
+            // Status 0 is success. The uploaded image entry comes from uploadedImages by the
+            // photo's absolute path, not from obj.
+            if (resultUploadimg.status == 0) {
+                UploadImgResponse.OneImgUploadResponse oneimgUpload = this.activity.uploadedImages
+                        .get(this.activity.photoFile.getAbsolutePath());
+                this.activity.submitInfo(oneimgUpload);
+            } else {
+                this.activity.showToastShort(resultUploadimg.msg);
+            }
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        // Cleared even after destroy, unlike the guarded success path.
+        this.activity.isUploading = false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.fennelin.plugin.lockscreen.ui.setting.component;
+
+import com.fennelin.plugin.lockscreen.ui.setting.adapter.TimeoutItemCheckListener;
+
+final class TimeoutItemChecker implements TimeoutItemCheckListener {
+    final SettingClickListener outerListener;
+
+    TimeoutItemChecker(SettingClickListener outerListener) {
+        this.outerListener = outerListener;
+    }
+
+    @Override
+    public final boolean isSelected(int index) {
+        return outerListener.fragment.selectedTimeoutIndex == index;
+    }
+}

@@ -1,0 +1,64 @@
+package com.fennelin.plugin.lockscreen.widget;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+
+/**
+ * One passcode circle; it draws with the owner's shared paint.
+ */
+final class PasscodeDot {
+
+    String label;
+    RectF bounds;
+    boolean selected;
+    float textWidth;
+
+    final LockPassView owner;
+
+    private PasscodeDot(LockPassView lockPassView) {
+        owner = lockPassView;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    PasscodeDot(LockPassView lockPassView, byte b) {
+        this(lockPassView);
+    }
+
+    /**
+     * Needs bounds and textWidth set first. Each branch sets the paint style and colour it uses,
+     * since the paint is shared.
+     */
+    void draw(Canvas canvas) {
+        float centerX = bounds.left + bounds.width() / 2.0F;
+        float centerY = bounds.top + bounds.height() / 2.0F;
+        // The XOR transfer mode is cleared after the text so later draws with the shared paint are
+        // unaffected.
+        if (selected) {
+            // 选中时实心圆，文字以异或方式镂空
+            owner.paint.setStyle(Paint.Style.FILL);
+            owner.paint.setColor(owner.circleColor);
+            canvas.drawCircle(centerX, centerY, bounds.width() / 2.0F, owner.paint);
+            owner.paint.setAlpha(6);
+            owner.paint.setColor(-16777216);
+            owner.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
+            // Adding textSize / 3 to the centre places the baseline so the label sits near the
+            // vertical centre.
+            canvas.drawText(label, centerX - textWidth / 2.0F, centerY + owner.textSize / 3, owner.paint);
+            owner.paint.setXfermode(null);
+        } else {
+            owner.paint.setColor(owner.circleColor);
+            owner.paint.setStyle(Paint.Style.STROKE);
+            owner.paint.setStrokeWidth(owner.strokeWidth);
+            canvas.drawCircle(centerX, centerY, bounds.width() / 2.0F, owner.paint);
+            owner.paint.setStyle(Paint.Style.FILL);
+            owner.paint.setColor(-1);
+            owner.paint.setAlpha(255);
+            canvas.drawText(label, centerX - textWidth / 2.0F, centerY + owner.textSize / 3, owner.paint);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fennelin.ps.lockscreen.util;
+
+/**
+ * 默认的转换器，不执行任何操作
+ */
+final class DefaultLinkTransform implements com.fennelin.ps.lockscreen.util.LinkTransform {
+}

@@ -1,0 +1,18 @@
+package com.fennelin.ps.lockscreen2;
+
+/**
+ * Holds ids of integer resources (type 0x0c), not the integers themselves. Read a value with
+ * Resources.getInteger(id); using the constant directly yields numbers like 0x7f0c0005, not the
+ * configured value.
+ */
+public final class R$integer {
+    public static final int default_circle_indicator_orientation = 0x7f0c0000;
+    public static final int default_title_indicator_footer_indicator_style = 0x7f0c0001;
+    public static final int default_title_indicator_line_position = 0x7f0c0002;
+    public static final int default_underline_indicator_fade_delay = 0x7f0c0003;
+    public static final int default_underline_indicator_fade_length = 0x7f0c0004;
+    public static final int num_cols = 0x7f0c0005;
+
+    public R$integer() {
+    }
+}

@@ -1,0 +1,208 @@
+package com.fennelin.ps.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.p;
+
+/**
+ * Pull-to-refresh list that keeps its own header loading view inside the list as a non-selectable
+ * header, plus a load-more footer after the items.
+ */
+public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase {
+
+    private boolean headerEnabled;
+    private com.handmark.pulltorefresh.library.a.f headerLoadingView;
+    FrameLayout footerContainer;
+    public LoadMoreFooter loadMoreFooter;
+    boolean loadingMore;
+    /**
+     * Set false through setLoadMoreEnabled to stop footer loads; finishRefresh and a header
+     * refresh set it true again.
+     */
+    boolean loadMoreEnabled = true;
+
+    public FennelinPullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public FennelinPullToRefreshListView(Context context, h mode) {
+        super(context, mode);
+    }
+
+    public FennelinPullToRefreshListView(Context context, h mode, g style) {
+        super(context, mode, style);
+    }
+
+    public FennelinPullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final n a() {
+        return n.VERTICAL;
+    }
+
+    @Override
+    protected final View a(Context context, AttributeSet attrs) {
+        InnerListView listView;
+        // From version 9 the list is an OverScrollListView, so over-scroll past the edges reaches
+        // the pull logic; both kinds get the id android.R.id.list.
+        if (Build.VERSION.SDK_INT >= 9) {
+            listView = new OverScrollListView(FennelinPullToRefreshListView.this, context, attrs);
+        } else {
+            listView = new InnerListView(FennelinPullToRefreshListView.this, context, attrs);
+        }
+        listView.setId(android.R.id.list);
+        return listView;
+    }
+
+    @Override
+    protected final void a(TypedArray a) {
+        super.a(a);
+        // Header and footer views are built only when this attribute is true (default true);
+        // setPullCallback and finishRefresh use loadMoreFooter, so they need it true.
+        headerEnabled = a.getBoolean(14, true);
+        if (headerEnabled) {
+            final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
+
+            // Create Loading Views ready for use later
+            FrameLayout frame = new FrameLayout(getContext());
+            headerLoadingView = a(getContext(), h.PULL_FROM_START, a);
+            headerLoadingView.setVisibility(View.GONE);
+            frame.addView(headerLoadingView, lp);
+            ((ListView) b).addHeaderView(frame, null, false);
+
+            // The footer container is attached by InnerListView.setAdapter, not here.
+            footerContainer = new FrameLayout(getContext());
+            loadMoreFooter = new LoadMoreFooter(getContext());
+            loadMoreFooter.setVisibility(GONE);
+            footerContainer.addView(loadMoreFooter, lp);
+
+            if (!a.hasValue(13)) {
+                r();
+            }
+        }
+    }
+
+    /**
+     * 注册上下拉监听
+     *
+     * @param pullCallback
+     */
+    public final void setPullCallback(PullCallback pullCallback) {
+        // Footer load, footer retry click and header refresh all report to the same callback.
+        a(new FooterLoadListener(this, pullCallback));
+        loadMoreFooter.setOnClickListener(new FooterRetryListener(this, pullCallback));
+        super.a(new HeaderRefreshListener(this, pullCallback));
+    }
+
+    @Override
+    protected final void a(boolean doScroll) {
+        ListAdapter adapter = ((ListView) b).getAdapter();
+        // The base behaviour is used without the header, when l() is false, or when there is no
+        // adapter or it has no items.
+        if (!headerEnabled || !l() || adapter == null || adapter.isEmpty()) {
+            super.a(doScroll);
+            return;
+        }
+
+        // The base is told not to scroll; any scroll happens below, towards the in-list header.
+        super.a(false);
+
+        switch (i()) {
+            case MANUAL_REFRESH_ONLY:
+            case PULL_FROM_END:
+                break;
+            case PULL_FROM_START:
+            default:
+                com.handmark.pulltorefresh.library.a.f originalLoadingLayout = u();
+                com.handmark.pulltorefresh.library.a.f headerView = headerLoadingView;
+
+                // The target is taken before the loading layouts change.
+                int scrollToHeight = getScrollY() + v();
+
+                // Show the header loading view and, if asked, scroll to it
+                originalLoadingLayout.k();
+                originalLoadingLayout.g();
+                headerView.setVisibility(View.VISIBLE);
+                headerView.i();
+
+                if (doScroll) {
+                    t();
+                    a(scrollToHeight);
+                    ((ListView) b).setSelection(0);
+                    x();
+                }
+                break;
+        }
+
+    }
+
+    /**
+     * finish a complete header refresh or footer load-more
+     */
+    public final void finishRefresh() {
+        super.q();
+        loadingMore = false;
+        loadMoreFooter.setVisibility(GONE);
+        loadMoreEnabled = true;
+
+    }
+
+    public final void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
+    /**
+     * Hides the in-list header before the base c() runs, and scrolls back only when the list is
+     * near the top and not manually refreshing.
+     */
+    @Override
+    protected final void c() {
+        if (!headerEnabled) {
+            super.c();
+            return;
+        }
+
+        switch (i()) {
+            case MANUAL_REFRESH_ONLY:
+            case PULL_FROM_END:
+                break;
+            case PULL_FROM_START:
+            default:
+                com.handmark.pulltorefresh.library.a.f originalLoadingLayout = u();
+                com.handmark.pulltorefresh.library.a.f headerLoadingView = FennelinPullToRefreshListView.this.headerLoadingView;
+                int scrollToY = -v();
+                int selection;
+                boolean scroll;
+                int firstVisibleItem = ((ListView) FennelinPullToRefreshListView.this.b).getFirstVisiblePosition();
+                selection = firstVisibleItem + 0;
+                // First visible position 0 or 1 counts as near the top; position 0 is the header
+                // frame.
+                scroll = Math.abs(selection) <= 1;
+                // Hide the header loading view and scroll back when near the top
+                if (headerLoadingView.getVisibility() == View.VISIBLE) {
+                    originalLoadingLayout.l();
+                    headerLoadingView.setVisibility(View.GONE);
+                    if (scroll && m() != p.MANUAL_REFRESHING) {
+                        ((ListView) FennelinPullToRefreshListView.this.b).setSelection(0);
+                        a(scrollToY);
+                    }
+                }
+                break;
+        }
+        super.c();
+    }
+}

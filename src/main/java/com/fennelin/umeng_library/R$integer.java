@@ -1,0 +1,15 @@
+package com.fennelin.umeng_library;
+
+/**
+ * These are IDs of integer resources, type byte 0x0C, not the integers themselves: num_cols is
+ * 2131492869, or 0x7F0C0005, entry 5. Read the actual number through Resources.getInteger.
+ */
+public final class R$integer
+{
+  public static final int default_circle_indicator_orientation = 2131492864;
+  public static final int default_title_indicator_footer_indicator_style = 2131492865;
+  public static final int default_title_indicator_line_position = 2131492866;
+  public static final int default_underline_indicator_fade_delay = 2131492867;
+  public static final int default_underline_indicator_fade_length = 2131492868;
+  public static final int num_cols = 2131492869;
+}

@@ -1,0 +1,13 @@
+package com.fennelin.util.log;
+
+/**
+ * Records the stack trace in crash.log, then passes the crash to the previous handler.
+ */
+final class CrashHandler implements Thread.UncaughtExceptionHandler {
+    @Override
+    public final void uncaughtException(Thread t, Throwable e) {
+        String end = LogUtil.stackTraceToString(e);
+        LogFileManager.writeLog(null, "crash.log", end);
+        LogUtil.defaultHandler.uncaughtException(t, e);
+    }
+}
