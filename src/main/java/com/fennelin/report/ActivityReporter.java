@@ -2,7 +2,7 @@ package com.fennelin.report;
 
 import android.content.Context;
 
-import com.fennelin.sdk.core.EsidProvider;
+import com.fennelin.esid.core.EsidProvider;
 import com.fennelin.sdk.core.net.NetworkSender;
 import com.fennelin.report.data.ActivityRecord;
 import com.fennelin.report.net.AppUtils;
@@ -75,8 +75,8 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 			jsonObj.put("cpid", AppUtils.getCpid(context));
 			// Null device values are sent as empty strings, because org.json drops a key whose
 			// value is null.
-			jsonObj.put(PhoneInfoKeys.softVersionKey,
-					dInfo.getSoftVersion() == null ? "" : dInfo.getSoftVersion());
+			jsonObj.put(PhoneInfoKeys.softVersion,
+					dInfo.getUdid() == null ? "" : dInfo.getUdid());
 			jsonObj.put("sdk_version", "1.8.7");
 
 			jsonObj.put("type", "type_activityinfo");
@@ -85,11 +85,11 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 					AppUtils.getNetworkType(context));
 			jsonObj.put("gatewayip",
 					AppUtils.getGatewayIp(context));
-			jsonObj.put(PhoneInfoKeys.apnKey,
-					dInfo.getApn() == null ? "" : dInfo.getApn());
-			jsonObj.put(PhoneInfoKeys.cityKey, DeviceInfo.getCity(
+			jsonObj.put(PhoneInfoKeys.apn,
+					dInfo.getNetworkOperator() == null ? "" : dInfo.getNetworkOperator());
+			jsonObj.put(PhoneInfoKeys.city, DeviceInfo.getCachedKey(
 					context) == null ? "" : DeviceInfo
-					.getCity(context));
+					.getCachedKey(context));
 			jsonObj.put("phone_esid",
 					EsidProvider.getEsid(context));
 			jsonObj.put("activities", withj);

@@ -5,19 +5,19 @@ import java.io.File;
 /**
  * Keeps a reference to the application.
  */
-final class AppDiskCache extends com.a.a.a.a.a_2 {
+final class AppDiskCache extends com.nostra13.universalimageloader.cache.disc.BaseDiscCache {
     final SApplication app;
 
-    AppDiskCache(SApplication app, File cacheDir, com.a.a.a.a.b.a_2 fileNameGenerator) {
+    AppDiskCache(SApplication app, File cacheDir, com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator fileNameGenerator) {
         super(cacheDir, fileNameGenerator);
         this.app = app;
     }
 
     /**
-     * Overridden with an empty body, so calls to a(File) do nothing here.
+     * Overridden with an empty body, so calls to put(String, File) do nothing here.
      */
     @Override
-    public final void a(File cacheDir) {
+    public final void put(String key, File cacheDir) {
 
     }
 }

@@ -7,11 +7,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.a.a.a.a.b.c;
-import com.a.a.a.b.a.d;
-import com.a.a.b.f;
-import com.a.a.b.g;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.BaseDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.fennelin.esid.core.EsidProvider;
 import com.fennelin.report.net.IdUtils;
 import com.fennelin.ls.common.ConfigStore;
@@ -41,7 +42,7 @@ public class SApplication extends Application {
     public final int minVersion = 1;
     public final String platform = "android";
     public String versionName;
-    public com.a.a.a.a.a_2 diskCache;
+    public BaseDiscCache diskCache;
     /**
      * udid
      */
@@ -152,25 +153,22 @@ public class SApplication extends Application {
         String defImgProperties =
                 ConfigStore.getString("DEF_IMG_PROPERTIES");
         ImageManager.getInstance().getImageQueue()
-                .setDefaultProperties(defImgProperties);
+                .loadEntries(defImgProperties);
         AppUtils.init();
         EsidProvider.init();
         EsidProvider.fetchEsid(getApplicationContext());
         EsidProvider.register(getApplicationContext());
         MobclickAgent.updateOnlineConfig(this);
         // The same generator instance goes to diskCache and to the builder below.
-        c cacheFileNameGenerator = new c();
-        diskCache = new AppDiskCache(this, com.a.a.c.e.a(this), cacheFileNameGenerator);
-        g config = new h(
+        Md5FileNameGenerator cacheFileNameGenerator = new Md5FileNameGenerator();
+        diskCache = new AppDiskCache(this, StorageUtils.getCacheDirectory(this), cacheFileNameGenerator);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 getApplicationContext())
-                .a()
-                .b()
-                .d()
-                .c()
-                .a(cacheFileNameGenerator)
-                .a(new d())
-                .e();
-        f.a().a(config);
+                .denyCacheImageMultipleSizesInMemory()
+                .discCacheFileNameGenerator(cacheFileNameGenerator)
+                .memoryCache(new WeakMemoryCache())
+                .build();
+        ImageLoader.getInstance().init(config);
         // Location setup runs only in the main process, whose name equals the package name.
         if(this.getPackageName().equals(processName)){
             LocationManager.getInstance();

@@ -18,7 +18,8 @@ public final class LoadMoreFooter extends RelativeLayout {
 	 * 2.While loading more, click will do nothing<br>
 	 * 3.When a load more happen error.Show "network error ,click retry"<br>
 	 * 4."to the end of data"<br>
-	 * 5.Load Fail,Click retry.
+	 * 5.Load Fail,Click retry.<br>
+	 * 8.The first page came back empty.
 	 */
 	private int state;
 
@@ -42,7 +43,7 @@ public final class LoadMoreFooter extends RelativeLayout {
 	}
 
 	/**
-	 * Values outside 0 to 5 only store the state and change no views.
+	 * Other values only store the state and change no views.
 	 */
 	public final void setState(int state) {
 		this.state = state;
@@ -73,14 +74,17 @@ public final class LoadMoreFooter extends RelativeLayout {
 				hintText.setVisibility(View.VISIBLE);
 				hintText.setText("到底啦");
 				setVisibility(View.VISIBLE);
-				// Entering state 4 clears the click listener, including the retry listener from
-				// setPullCallback; later states do not restore it.
-				setOnClickListener(null);
 				break;
 			case 5:
 				progressBar.setVisibility(View.GONE);
 				hintText.setVisibility(View.VISIBLE);
 				hintText.setText("加载失败,点击重试");
+				setVisibility(View.VISIBLE);
+				break;
+			case 8:
+				progressBar.setVisibility(View.GONE);
+				hintText.setVisibility(View.VISIBLE);
+				hintText.setText("暂无内容");
 				setVisibility(View.VISIBLE);
 				break;
 		}

@@ -43,7 +43,7 @@ public final class NoteBannerHolder implements View.OnClickListener {
 		if (note == null) {
 			return;
 		}
-		UserManager.getInstance().init();
+		UserManager.getInstance();
 		// Only one id is stored, and a note whose id matches it is not shown again; the default 0
 		// means a note with id 0 is always skipped.
 		int read = UserPreference.getPreferences().getInt("has_read_note_id", 0);
@@ -53,7 +53,7 @@ public final class NoteBannerHolder implements View.OnClickListener {
 		this.note = note;
 		closeView.setVisibility(View.VISIBLE);
 		titleText.setText(note.title);
-		com.a.a.b.f.a().a(note.imgUrl, imageView, DefaultImageDisplayer.largeOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(note.imgUrl, imageView, DefaultImageDisplayer.largeOptions);
 		// Marks the note as read as soon as it is bound, whether or not it is clicked.
 		UserPreference.getPreferences().edit().putInt("has_read_note_id", note.id).commit();
 	}
@@ -61,12 +61,12 @@ public final class NoteBannerHolder implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-			case R.id.btn_close_ad:
+			case R.id.ad_content:
 				if (note != null && !TextUtils.isEmpty(note.url)) {
 					UrlOpener.openInWebView(note.url, context);
 				}
 				break;
-			case R.id.ad_content:
+			case R.id.btn_close_ad:
 				closeView.setVisibility(View.GONE);
 				break;
 		}

@@ -61,17 +61,17 @@ public final class ShareInfo {
 					.value(this.time)
 					.key("type")
 					.value("type_shareinfo")
-					.key(PhoneInfoKeys.softNameKey)
+					.key(PhoneInfoKeys.softName)
 					.value(context.getPackageName() == null ? "" : context.getPackageName())
-					.key(PhoneInfoKeys.softVersionKey)
-					.value(AppUtils.getVersionName(context))
+					.key(PhoneInfoKeys.softVersion)
+					.value(AppUtils.getSoftVersion(context))
 					.key("appkey")
 					.value(AppUtils.getAppKey(context))
 					.key("cpid")
 					.value(AppUtils.getCpid(context))
 					.key("sdk_version")
 					.value("1.8.7")
-					.key(PhoneInfoKeys.udidKey)
+					.key(PhoneInfoKeys.udid)
 					.value(IdUtils.getMetaValue("com.fennelin") == null
 							? ""
 							: IdUtils.getMetaValue("com.fennelin"))
@@ -155,4 +155,50 @@ public final class ShareInfo {
 		this.extra = extra;
 	}
 
+	/** The columns of a stored share row; toJsonString does not send them. */
+	private String id = "";
+	private String status = "";
+	private String shareContent = "";
+	private String sharePage = "";
+	private String shareSns = "";
+	private String shareSrc = "";
+	private String shareTitle = "";
+	private String shareType = "";
+	private String shareUrl = "";
+
+	public final void setId(String id) {
+		this.id = id;
+	}
+
+	public final void setStatus(String status) {
+		this.status = status;
+	}
+
+	public final void setShareContent(String shareContent) {
+		this.shareContent = shareContent;
+	}
+
+	public final void setSharePage(String sharePage) {
+		this.sharePage = sharePage;
+	}
+
+	public final void setShareSns(String shareSns) {
+		this.shareSns = shareSns;
+	}
+
+	public final void setShareSrc(String shareSrc) {
+		this.shareSrc = shareSrc;
+	}
+
+	public final void setShareTitle(String shareTitle) {
+		this.shareTitle = shareTitle;
+	}
+
+	public final void setShareType(String shareType) {
+		this.shareType = shareType;
+	}
+
+	public final void setShareUrl(String shareUrl) {
+		this.shareUrl = shareUrl;
+	}
 }

@@ -24,7 +24,7 @@ final class ShareUploadTask implements Runnable {
 	@Override
 	public final void run() {
 		String jsonString = shareInfo.toJsonString(context);
-		com.fennelin.report.core.NetworkSender sender = new com.fennelin.report.core.NetworkSender(context, 7);
+		com.fennelin.sdk.core.net.NetworkSender sender = new com.fennelin.sdk.core.net.NetworkSender(context, 7);
 		AppUtils.logInfo("fennelin_sdk", "提交share ---> " + jsonString);
 		File reportFile = sender.createReportFile(DataEncoder.encode(jsonString));
 		ReportSender.getInstance().sendFile(context, reportFile);

@@ -136,11 +136,11 @@ public class ReportSender {
 		if (list != null) {
 			for (ReportRecord r : list) {
 				try {
-					File f = new File(r.getFilePath());
+					File f = new File(r.getPath());
 					// A record whose file is missing or 10 bytes or smaller is dropped without
 					// upload. A record whose upload fails is kept for the next call.
 					if (f.exists() && f.length() > 10) {
-						if (uploadReportFile(ctx, r.getUrl(), r.getFilePath(), r.getReportType())) {
+						if (uploadReportFile(ctx, r.getUrl(), r.getPath(), r.getType())) {
 							com.fennelin.report.ReportDatabase.getInstance(ctx).deleteReport(r.getId());
 						}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.fennelin.sdk.core.EsidProvider;
+import com.fennelin.esid.core.EsidProvider;
 import com.fennelin.report.net.AppUtils;
 
 /**

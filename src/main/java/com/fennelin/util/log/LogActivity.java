@@ -57,7 +57,7 @@ public class LogActivity extends Activity implements View.OnClickListener {
         if (v == deleteButton) {
             // Guards fileNames.get below against an empty list.
             if (isNullOrEmpty(fileNames)) {
-                ToastUtil.showToast(this, "暂无日志文件");
+                com.fennelin.ps.lockscreen.util.ToastUtil.showToast("暂无日志文件", this);
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -131,7 +131,7 @@ public class LogActivity extends Activity implements View.OnClickListener {
         //Button
         deleteButton = new Button(this);
         deleteButton.setText("删除");
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        deleteButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         deleteButton.setTextColor(Color.BLACK);
         deleteButton.setGravity(Gravity.CENTER);
         deleteButton.setOnClickListener(this);

@@ -34,8 +34,8 @@ public final class LogFileManager {
     private Context context;
 
     /**
-     * Line breaks are dropped because readLine strips them, so "a\r\nb\n" reads as "ab". Returns
-     * null when the file is missing or reading fails.
+     * Each line read is followed by "\n", so "a\r\nb\n" reads as "a\nb\n". Returns null when the
+     * file is missing or reading fails.
      */
     public static synchronized String readLogFile(Context context, String fileName) {
         String ret = null;
@@ -49,7 +49,7 @@ public final class LogFileManager {
                 StringBuffer buffer = new StringBuffer();
                 String str;
                 while ((str = bufReader.readLine()) != null) {
-                    buffer.append(str);
+                    buffer.append(str).append('\n');
                 }
                 ret = buffer.toString();
             } catch (Exception e) {

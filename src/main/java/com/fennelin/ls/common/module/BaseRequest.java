@@ -9,11 +9,12 @@ import com.fennelin.ls.common.module.bean.common.usercenter.UserInfo;
 import com.fennelin.ls.common.module.common.location.LocationInfo;
 import com.fennelin.ls.common.module.common.location.LocationManager;
 import com.fennelin.ls.common.module.common.user.UserManager;
-import com.fennelin.ls.common.net.NetworkClient;
+import com.fennelin.ps.lockscreen.util.HttpUtil;
 import com.fennelin.ls.common.result.HttpMethod;
 import com.fennelin.util.log.LogUtil;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.ParseException;
@@ -98,8 +99,8 @@ public abstract class BaseRequest {
     }
 
 
-    protected Object handleGet(String url) {
-        return NetworkClient.get(url);
+    protected Object handleGet(String url) throws IOException {
+        return HttpUtil.fetchUrlContent(url);
     }
 
     /**

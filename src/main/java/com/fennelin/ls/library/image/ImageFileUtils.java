@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
-import com.a.a.c.c;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.fennelin.ls.common.ConfigStore;
 import com.fennelin.util.storage.StorageUtil;
 
@@ -148,7 +148,7 @@ public class ImageFileUtils {
 
     /**
      * Both files must already exist, otherwise this returns false. desFile is overwritten from its
-     * start. The result is true only if c.a returns without an IOException, and errors while
+     * start. The result is true only if copyStream returns without an IOException, and errors while
      * closing are ignored.
      */
     public static boolean copyFile(File desFile, File srcFile) {
@@ -158,7 +158,7 @@ public class ImageFileUtils {
             try {
                 outPutStream = new FileOutputStream(desFile);
                 inputStream = new FileInputStream(srcFile);
-                c.a(inputStream, outPutStream);
+                IoUtils.copyStream(inputStream, outPutStream);
 
                 return true;
             } catch (IOException e) {

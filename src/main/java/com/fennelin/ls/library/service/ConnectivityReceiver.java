@@ -21,7 +21,8 @@ final class ConnectivityReceiver extends BroadcastReceiver {
         this.context = context;
         this.localBroadcastManager = LocalBroadcastManager.getInstance(context);
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        this.localBroadcastManager.registerReceiver(this, filter);
+        // a system broadcast: only the context's receivers get it, not LocalBroadcastManager's
+        context.registerReceiver(this, filter);
         Log.i("UPDATE", "register receiver");
     }
 
@@ -31,8 +32,8 @@ final class ConnectivityReceiver extends BroadcastReceiver {
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(receivedIntent.getAction())) {
             if (NetworkUtil.isNetworkAvailable(context)) {
                 Log.i("UPDATE", "to be executed again");
-                this.context.startService(new Intent("ACTION_UPGRADE"));
-                this.localBroadcastManager.unregisterReceiver(this);
+                this.context.startService(new Intent(this.context, DownloadService.class).setAction("ACTION_UPGRADE"));
+                this.context.unregisterReceiver(this);
             }
         }
     }

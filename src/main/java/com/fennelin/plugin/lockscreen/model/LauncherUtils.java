@@ -87,7 +87,7 @@ public final class LauncherUtils {
 		final PackageManager pm = context.getPackageManager();
 		// matches() needs the whole name, so "com.fennelin.ps.lockscreen" and
 		// "com.fennelin.ps.lockscreen2" are skipped but "com.fennelin.ps.lockscreen.pro" is listed.
-		Pattern pattern = Pattern.compile("^com\\.easou\\.ps\\.lockscreen\\d?");
+		Pattern pattern = Pattern.compile("^com\\.fennelin\\.ps\\.lockscreen\\d?");
 
 		Intent intent = new Intent(Intent.ACTION_MAIN, null);
 		intent.addCategory(Intent.CATEGORY_HOME);

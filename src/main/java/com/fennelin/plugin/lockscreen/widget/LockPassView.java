@@ -42,6 +42,8 @@ public class LockPassView extends View {
     private List<PasscodeDot> keys = new ArrayList<PasscodeDot>();
 
 	int textHeight;
+    float textSize;
+    float strokeWidth;
     
     PasscodeDot selectedKey;
     
@@ -86,7 +88,8 @@ public class LockPassView extends View {
         
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setDither(true);
-        float textSize = dpToPx(80);
+        textSize = dpToPx(80);
+        strokeWidth = dpToPx(3);
         textPaint.setTextSize(textSize);
         textPaint.setFilterBitmap(true);
         textPaint.setColor(Color.WHITE);
@@ -105,6 +108,13 @@ public class LockPassView extends View {
     
     public final void setInputEnabled(boolean inputEnabled) {
         this.inputEnabled = inputEnabled;
+    }
+
+    // Enabling or disabling the view also switches input, so the callers' setEnabled takes effect.
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        this.inputEnabled = enabled;
     }
     
     @Override

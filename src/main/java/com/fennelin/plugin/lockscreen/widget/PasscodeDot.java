@@ -18,7 +18,7 @@ final class PasscodeDot {
 
     final LockPassView owner;
 
-    private PasscodeDot(LockPassView lockPassView) {
+    PasscodeDot(LockPassView lockPassView) {
         owner = lockPassView;
     }
 
@@ -40,25 +40,25 @@ final class PasscodeDot {
         // unaffected.
         if (selected) {
             // 选中时实心圆，文字以异或方式镂空
-            owner.paint.setStyle(Paint.Style.FILL);
-            owner.paint.setColor(owner.circleColor);
-            canvas.drawCircle(centerX, centerY, bounds.width() / 2.0F, owner.paint);
-            owner.paint.setAlpha(6);
-            owner.paint.setColor(-16777216);
-            owner.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
+            owner.textPaint.setStyle(Paint.Style.FILL);
+            owner.textPaint.setColor(owner.normalColor);
+            canvas.drawCircle(centerX, centerY, bounds.width() / 2.0F, owner.textPaint);
+            owner.textPaint.setAlpha(6);
+            owner.textPaint.setColor(-16777216);
+            owner.textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
             // Adding textSize / 3 to the centre places the baseline so the label sits near the
             // vertical centre.
-            canvas.drawText(label, centerX - textWidth / 2.0F, centerY + owner.textSize / 3, owner.paint);
-            owner.paint.setXfermode(null);
+            canvas.drawText(label, centerX - textWidth / 2.0F, centerY + owner.textSize / 3, owner.textPaint);
+            owner.textPaint.setXfermode(null);
         } else {
-            owner.paint.setColor(owner.circleColor);
-            owner.paint.setStyle(Paint.Style.STROKE);
-            owner.paint.setStrokeWidth(owner.strokeWidth);
-            canvas.drawCircle(centerX, centerY, bounds.width() / 2.0F, owner.paint);
-            owner.paint.setStyle(Paint.Style.FILL);
-            owner.paint.setColor(-1);
-            owner.paint.setAlpha(255);
-            canvas.drawText(label, centerX - textWidth / 2.0F, centerY + owner.textSize / 3, owner.paint);
+            owner.textPaint.setColor(owner.normalColor);
+            owner.textPaint.setStyle(Paint.Style.STROKE);
+            owner.textPaint.setStrokeWidth(owner.strokeWidth);
+            canvas.drawCircle(centerX, centerY, bounds.width() / 2.0F, owner.textPaint);
+            owner.textPaint.setStyle(Paint.Style.FILL);
+            owner.textPaint.setColor(-1);
+            owner.textPaint.setAlpha(255);
+            canvas.drawText(label, centerX - textWidth / 2.0F, centerY + owner.textSize / 3, owner.textPaint);
         }
     }
 }

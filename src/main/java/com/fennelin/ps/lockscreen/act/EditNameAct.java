@@ -100,7 +100,7 @@ public class EditNameAct extends BaseActivity implements View.OnClickListener, A
 						hasNewImage = true;
 						// The crop overwrites photoFile. Its path is the cache key, so any earlier
 						// upload result for it is dropped and the new image gets uploaded.
-						ImageFileUtils.saveBitmap(photo, photoFile);
+						ImageFileUtils.saveBitmapAsPng(photo, photoFile);
 						uploadCache.remove(photoFile.getAbsolutePath());
 					}
 				}
@@ -141,7 +141,7 @@ public class EditNameAct extends BaseActivity implements View.OnClickListener, A
 				} else {
 					ArrayList<String> fileList = new ArrayList<String>();
 					fileList.add(photoFile.getAbsolutePath());
-					ImageManager.getInstance().uploadImages(fileList, uploadCache, new UploadCallback(this));
+					ImageManager.getInstance().uploadImages(fileList, uploadCache, new UploadImgCallback(this));
 				}
 			} else {
 				saveUserInfo(null);
@@ -155,7 +155,7 @@ public class EditNameAct extends BaseActivity implements View.OnClickListener, A
 			// The first tap only creates and attaches the adapter. Later taps toggle the list and
 			// the arrow state.
 			if (genderAdapter == null) {
-				GenderCheckListener genderCheckListener = new GenderCheckListener(this);
+				GenderSelector genderCheckListener = new GenderSelector(this);
 				genderAdapter = new ImageSelectAdapter(this, Arrays.asList(genderNames), genderCheckListener);
 				genderList.setAdapter(genderAdapter);
 			} else {
@@ -208,7 +208,7 @@ public class EditNameAct extends BaseActivity implements View.OnClickListener, A
 		finishWhenSuccess = intent.getBooleanExtra("finishWhenSuccess", false);
 		// The file name is built from the current time in milliseconds, so each opening of this
 		// page writes a new photo file.
-		photoFile = ImageFileUtils.createImageFile(this, System.currentTimeMillis() + "", "photo");
+		photoFile = ImageFileUtils.createCacheFile(this, System.currentTimeMillis() + "", "photo");
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class EditNameAct extends BaseActivity implements View.OnClickListener, A
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int resId = parent.getId();
 		switch (resId) {
-		case R.id.avatar_content:
+		case R.id.list:
 			switch (position) {
 			case 0:// 拍照
 				// The camera writes into photoFile, so it needs mounted external storage.
@@ -263,11 +263,11 @@ public class EditNameAct extends BaseActivity implements View.OnClickListener, A
 	final HashMap<String, UploadImgResponse.OneImgUploadResponse> uploadCache = new HashMap<String, UploadImgResponse.OneImgUploadResponse>(1);
 	private ImageSelectAdapter genderAdapter;
 	boolean destroyed;
-	private void saveUserInfo(UploadImgResponse.OneImgUploadResponse oneRes) {
+	void saveUserInfo(UploadImgResponse.OneImgUploadResponse oneRes) {
 		if (oneRes != null) {
 			userInfo.imgId = oneRes.key;
 		}
-		UserManager.getInstance().updateUserInfo(userInfo, new SaveCallback(this));
+		UserManager.getInstance().updateUserInfo(userInfo, new SaveInfoCallback(this));
 	}
 
 	public void finishWithResult() {

@@ -29,7 +29,7 @@ public class GuideActivity extends BaseActivity {
 	 */
 	private int currentIndicator = -1;
 	private ViewGroup indicatorContainer;
-	private GuideAdapter pagerAdapter;
+	private GuidePagerAdapter pagerAdapter;
 
 	private boolean fromPage;
 
@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity {
             fromPage = getIntent().getBooleanExtra("fromPage", false);
             indicatorContainer = (ViewGroup) findViewById(R.id.page_indicator);
             viewPager = (GuideViewPager) findViewById(R.id.guide_pager);
-            pagerAdapter = new GuideAdapter(this, this);
+            pagerAdapter = new GuidePagerAdapter(this, this);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOnPageChangeListener(pagerAdapter);
             selectIndicator(0);

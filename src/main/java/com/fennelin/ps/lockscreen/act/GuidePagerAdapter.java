@@ -54,7 +54,7 @@ final class GuidePagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
             pages.add(page); //4个向导；
         }
         // Paging is locked from the start; onEnd unlocks it.
-        activity.viewPager.setPagingEnabled(false); //ViewPager禁止引导滑动；
+        activity.viewPager.setSwipeEnabled(false); //ViewPager禁止引导滑动；
     }
 
     public final List<BaseGuideHelper> getPages() {
@@ -116,13 +116,13 @@ final class GuidePagerAdapter extends PagerAdapter implements ViewPager.OnPageCh
 
     @Override
     public final void onStart() {
-        activity.viewPager.setPagingEnabled(false); // 初始化不允许用户翻页
+        activity.viewPager.setSwipeEnabled(false); // 初始化不允许用户翻页
     }
 
     @Override
     public final void onEnd() {
         if (activity.viewPager != null) {
-            activity.viewPager.setPagingEnabled(true); // 当前页面引导完毕，允许用户往后翻页
+            activity.viewPager.setSwipeEnabled(true); // 当前页面引导完毕，允许用户往后翻页
         }
         // Only the end of the last page's guide writes HAS_SHOW.
         if (currentPage == pageCount - 1) {

@@ -70,8 +70,8 @@ public class LargeImgAct extends BaseActivity implements View.OnClickListener, V
 			pageIndicator.setVisibility(View.GONE);
 		} else {
 			pageIndicator.setViewPager(viewPager);
-			pageIndicator.a();
-			pageIndicator.a(pos);
+			pageIndicator.notifyDataSetChanged();
+			pageIndicator.setCurrentItem(pos);
 		}
 	}
 
@@ -80,11 +80,11 @@ public class LargeImgAct extends BaseActivity implements View.OnClickListener, V
 		// Positions follow R.array.list_share_and_save: 0 is share and 1 is save.
 		switch (position) {
 		case 0:// 分享
-			ImageShareHelper.share((Context) this, ImageFileUtils.getImageUri(this, currentFile.getAbsolutePath()));
+			ImageShareHelper.shareImage((Context) this, ImageFileUtils.saveShareImage(this, currentFile.getAbsolutePath()));
 			MobclickAgent.onEvent(LargeImgAct.this, "shareImgLargeAct");
 			break;
 		case 1:// 保存图片
-			ImageShareHelper.saveImage(this, currentFile);
+			ImageShareHelper.saveToGallery(this, currentFile);
 			MobclickAgent.onEvent(LargeImgAct.this, "saveImgLargeAct");
 			break;
 		default:

@@ -16,7 +16,7 @@ import com.fennelin.ps.view.MenuTools;
 
 public class LockScreenAct extends MainActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
-	private TabPagerAdapter pagerAdapter;
+	private LockScreenPagerAdapter pagerAdapter;
 	private ViewPager pager;
     public MenuTools menuTools;
     private ImageButton menuButton;
@@ -29,7 +29,7 @@ public class LockScreenAct extends MainActivity implements ViewPager.OnPageChang
 	@Override
 	public final void initContent() {
 		pager = (ViewPager) findViewById(R.id.pager);
-		pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), this, pager, this);
+		pagerAdapter = new LockScreenPagerAdapter(this, getSupportFragmentManager(), this, pager, this);
 		// The tab order fixes the page indices used here: 0 is the lock screen, 1 the comments and
 		// 2 the new replies.
 		pagerAdapter.addTab(LockScreenFragment.class);
@@ -55,6 +55,7 @@ public class LockScreenAct extends MainActivity implements ViewPager.OnPageChang
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 comes from startReleaseComment, and result 200 means a comment was
         // released. The comments tab is refreshed if it is already showing, otherwise the pager
         // switches to it.

@@ -22,7 +22,6 @@ import com.fennelin.ls.library.image.ImageFileUtils;
 import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.SApplication;
 import com.fennelin.ps.lockscreen.bean.CommentResponse;
-import com.fennelin.ps.lockscreen.task.PostCommentCallback;
 import com.fennelin.ps.lockscreen.listener.MaxLengthWatcher;
 import com.fennelin.ps.lockscreen.listener.TextLengthListener;
 import com.fennelin.ps.lockscreen.service.ReleaseTopicService;
@@ -42,7 +41,7 @@ import java.util.HashMap;
 public class ReleaseCommentAct extends BaseActivity implements
         CountListener,
         TextLengthListener,
-        View.OnClickListener, PostCommentCallback,
+        View.OnClickListener,
         AdapterView.OnItemClickListener {
     EditText contentEdit;
     private TextView lengthText;
@@ -71,7 +70,7 @@ public class ReleaseCommentAct extends BaseActivity implements
      */
     private void openAlbum() {
         Intent selectIntent = new Intent(this, SelectImageAlbumAct.class);
-        selectIntent.putStringArrayListExtra("selectedImgs", imgsBar.getImgPaths()); //关联选中的图片路径和集合；
+        selectIntent.putStringArrayListExtra("selectedImgs", imgsBar.getImagePaths()); //关联选中的图片路径和集合；
         // Request code 100 is matched in onActivityResult; the album screen gets the current paths
         // so they show as already selected.
         startActivityForResult(selectIntent, 100); //打开选择图片界面，判断返回值；
@@ -82,7 +81,7 @@ public class ReleaseCommentAct extends BaseActivity implements
      */
     private void takePhoto() {
         // Same limit of 9 that the album screen enforces.
-        if (imgsBar.getImgPaths().size() >= 9) {
+        if (imgsBar.getImagePaths().size() >= 9) {
             showToastShort("最多只能选9张图片");
         } else if (!StorageUtil.isExternalStorageMounted()) {
             showToastShort("未找到存储卡,无法存储照片!");
@@ -91,7 +90,7 @@ public class ReleaseCommentAct extends BaseActivity implements
             // Kept in a field because the camera result does not carry the path; onActivityResult
             // reads it back for request 101. If the file cannot be created, the camera is not
             // launched.
-            photoFile = ImageFileUtils.createImageFile(this, "" + System.currentTimeMillis(), "photo"); //创建照片文件；
+            photoFile = ImageFileUtils.createCacheFile(this, "" + System.currentTimeMillis(), "photo"); //创建照片文件；
             if (photoFile != null) {
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(takePhotoIntent, 101);
@@ -106,7 +105,6 @@ public class ReleaseCommentAct extends BaseActivity implements
         }
     }
 
-    @Override
     public final void onReleaseSuccess() {
         // The dialog is dismissed before finish() so it does not outlive the activity.
         dismissProgress(); //在回调方法的时候需要先消灭掉Dialog
@@ -117,7 +115,7 @@ public class ReleaseCommentAct extends BaseActivity implements
     }
 
     @Override
-    public final void onTextLengthChanged(int n) {
+    public final void onLengthChanged(int n) {
         // A negative count means the text went past the limit; the shown count is clamped to 0.
         if (n < 0) {
             showToastShort("话题不能超过300字");
@@ -126,7 +124,6 @@ public class ReleaseCommentAct extends BaseActivity implements
         lengthText.setText("+" + count);
     }
 
-    @Override
     public final void onReleaseStart() {
     }
 
@@ -141,7 +138,6 @@ public class ReleaseCommentAct extends BaseActivity implements
     /**
      * 在回调方法的时候需要先消灭掉Dialog；
      */
-    @Override
     public final void onReleaseFailed() {
         dismissProgress(); // 在回调方法的时候需要先消灭掉Dialog
     }
@@ -157,7 +153,7 @@ public class ReleaseCommentAct extends BaseActivity implements
             // that screen any other way keeps the current list.
             if (resultCode == 200) {
                 ArrayList<String> imgPaths = data.getStringArrayListExtra("selectedImgs");
-                imgsBar.clearImages();
+                imgsBar.removeAllImages();
                 imgsBar.addImages(imgPaths);
             }
         } else if (requestCode == 101) { // 返回照相界面；
@@ -195,13 +191,13 @@ public class ReleaseCommentAct extends BaseActivity implements
                 comment.content = topic; //话题内容；
                 // An empty city is sent when no stored location is available.
                 comment.city = locInfo != null ? locInfo.city : "";
-                comment.udid = SApplication.getInstance().udid;
+                comment.udid = SApplication.getInstance().uid;
                 // The dialog can be cancelled by the user, but isSubmitting stays true until the
                 // finish broadcast arrives.
                 progressDialog = ProgressDialog.show(this, "", "发送中...", true, true); //进度条；
                 Intent releaseIntent = new Intent(this, ReleaseTopicService.class);
                 releaseIntent.setAction("releaseTopic");
-                releaseIntent.putStringArrayListExtra("imgs", imgsBar.getImgPaths());
+                releaseIntent.putStringArrayListExtra("imgs", imgsBar.getImagePaths());
                 releaseIntent.putExtra("comment", comment);
                 releaseIntent.putExtra("resultMap", resultMap);
                 startService(releaseIntent); //启动Service;

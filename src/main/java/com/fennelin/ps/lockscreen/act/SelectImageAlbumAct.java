@@ -67,7 +67,7 @@ public class SelectImageAlbumAct extends BaseActivity implements
         ImageView img = (ImageView) itemView.findViewById(R.id.img_img);
         View delView = itemView.findViewById(R.id.txt_delete);
         delView.setOnClickListener(this);
-        ImageLoaderProvider.getImageLoader().displayImage(imgPath, img, new ImageScaleTypeListener(ImageView.ScaleType.CENTER_CROP));
+        ImageLoaderProvider.getImageLoader().displayFile(imgPath, img, new ImageScaleTypeListener(ImageView.ScaleType.CENTER_CROP));
         // Both views carry the path so the delete handler can find the strip item with
         // findViewWithTag.
         delView.setTag(imgPath);
@@ -227,7 +227,7 @@ public class SelectImageAlbumAct extends BaseActivity implements
         // Both the album list and the grid use this listener, so dispatch is by the parent's id.
         switch (parent.getId()) {
             case R.id.list_albums: // 点击相册，显示其中的图片；
-                LocalImageAlbum album = albumAdapter.getAlbums().get(position);
+                LocalImageAlbum album = albumAdapter.getData().get(position);
                 // The adapter gets the live selection list, so marks follow adds and deletes.
                 imageAdapter = new LocalImageAdapter(this, album.images, selectedImgs);
                 imageGrid.setAdapter(imageAdapter);
@@ -235,7 +235,7 @@ public class SelectImageAlbumAct extends BaseActivity implements
                 break;
 
             case R.id.grid_images:
-                LocalImage img = imageAdapter.getImages().get(position);
+                LocalImage img = imageAdapter.getData().get(position);
                 // Tapping an image already selected does nothing; only the delete button removes
                 // it.
                 if (!selectedImgs.contains(img.path)) {

@@ -86,8 +86,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentResponse.Commen
             holder.cityText = (TextView) convertView.findViewById(R.id.city_text);
             holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
             holder.contentText = (TextView) convertView.findViewById(R.id.comm_text);
-            holder.replyContainer = convertView.findViewById(R.id.reply_container);
-            holder.replyList = (ListView) convertView.findViewById(R.id.reply_list);
+            holder.replyContainer = convertView.findViewById(R.id.btn_reply);
+            holder.replyList = (ListView) convertView.findViewById(R.id.l_reply);
             if (clickListener != null) {
                 holder.replyContainer.setOnClickListener(clickListener);
                 holder.replyList.setAdapter(new CommentReplyAdapter(this.context, clickListener, replyEnabled));
@@ -149,7 +149,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentResponse.Commen
         if (TextUtils.isEmpty(comment.userIcon)) {
             holder.avatar.setImageResource(R.drawable.man_default_avatar);
         } else {
-            com.a.a.b.f.a().a(comment.userIcon, holder.avatar, DefaultImageDisplayer.avatarOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(comment.userIcon, holder.avatar, DefaultImageDisplayer.avatarOptions);
         }
         holder.nameText.setText(comment.userName);
 

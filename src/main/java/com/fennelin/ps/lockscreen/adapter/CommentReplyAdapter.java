@@ -57,7 +57,7 @@ public final class CommentReplyAdapter extends BaseListAdapter<Reply> {
      * the show-more button and so the click listener gets it as a tag.
      */
     public void setComment(Comment comment) {
-        setItems(comment.replies);
+        setData(comment.replies);
         this.comment = comment;
     }
 
@@ -69,7 +69,7 @@ public final class CommentReplyAdapter extends BaseListAdapter<Reply> {
             convertView = getInflater().inflate(R.layout.comment_reply_item, null);
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.reply_text);
             viewHolder.timeText = (TextView) convertView.findViewById(R.id.time);
-            viewHolder.showMoreView = convertView.findViewById(R.id.show_more);
+            viewHolder.showMoreView = convertView.findViewById(R.id.more);
             viewHolder.showMoreView.setOnClickListener(clickListener);
             viewHolder.showMoreText = (TextView) convertView.findViewById(R.id.show_more_text);
             viewHolder.contentView = convertView.findViewById(R.id.reply_content);
@@ -117,10 +117,10 @@ public final class CommentReplyAdapter extends BaseListAdapter<Reply> {
             }
             Calendar createCal = Calendar.getInstance();
             createCal.setTimeInMillis(reply.time);
-            // Shows only the time for a reply whose day-of-year matches today, and date plus time
-            // otherwise.
-            boolean sameDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) ==
-                    createCal.get(Calendar.DAY_OF_YEAR);
+            // Shows only the time for a reply from today, and date plus time otherwise.
+            Calendar now = Calendar.getInstance();
+            boolean sameDay = now.get(Calendar.YEAR) == createCal.get(Calendar.YEAR)
+                    && now.get(Calendar.DAY_OF_YEAR) == createCal.get(Calendar.DAY_OF_YEAR);
             viewHolder.timeText.setText(sameDay ? DateFormats.timeFormat.format(reply.time) : DateFormats.shortDateTimeFormat.format(reply.time));
 
             // Set on every bind so a recycled row's button always carries this adapter's current

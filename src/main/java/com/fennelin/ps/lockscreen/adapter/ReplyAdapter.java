@@ -94,7 +94,7 @@ public final class ReplyAdapter extends BaseListAdapter<NewReplyResponse.NewRepl
         if (TextUtils.isEmpty(reply.userIcon)) {
             holder.avatar.setImageResource(R.drawable.man_default_avatar);
         } else {
-            com.a.a.b.f.a().a(reply.userIcon, holder.avatar, DefaultImageDisplayer.avatarOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(reply.userIcon, holder.avatar, DefaultImageDisplayer.avatarOptions);
         }
         holder.nameText.setText(reply.userName);
 

@@ -111,7 +111,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
             adapter.notifyDataSetChanged();
             // Requests the first page. page starts at 1 and only onReplyListLoaded advances it.
             replyListTask = new LoadRepliesTask(getActivity(), this, detailComment, page, replyType);
-            replyListTask.executeCompat(new String[0]);
+            replyListTask.executeCompat();
         }
     }
 
@@ -150,7 +150,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
                 // Taps are ignored while a load runs, so the same page is not requested twice.
                 if (!isTaskRunning(replyListTask)) {
                     replyListTask = new LoadRepliesTask(getActivity(), this, detailComment, page, replyType);
-                    replyListTask.executeCompat(new String[0]);
+                    replyListTask.executeCompat();
                 }
                 break;
 
@@ -195,7 +195,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
                 // targetReply is null when replying to the comment itself, and set when a reply
                 // row was tapped.
                 replyTask = new PostReplyTask(getActivity(), content, adapter, this, targetComment, targetReply);
-                replyTask.executeCompat(new String[0]);
+                replyTask.executeCompat();
                 break;
 
             default:

@@ -197,7 +197,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
                 // targetReply is null unless a reply row was tapped.
                 replyTask = new PostReplyTask(getActivity(), content, adapter, this, selectedComment, targetReply);
-                replyTask.executeCompat(new String[0]);
+                replyTask.executeCompat();
                 break;
 
             default:

@@ -4,10 +4,9 @@ import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.a.a.b.a.d;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.fennelin.ps.lockscreen.R;
 
 /**
@@ -16,17 +15,17 @@ import com.fennelin.ps.lockscreen.R;
  */
 public final class DefaultImageDisplayer implements ImageDisplayer {
 
-	private static d_2 avatarOptions;
+	public static DisplayImageOptions avatarOptions;
 
-	private static d_2 plainOptions;
+	private static DisplayImageOptions plainOptions;
 
 	/**
 	 * Public so callers can pass these to the loader directly; the two display methods here always
 	 * use avatarOptions.
 	 */
-	public static d_2 thumbOptions;
+	public static DisplayImageOptions thumbOptions;
 	
-	public static d_2 largeOptions;
+	public static DisplayImageOptions largeOptions;
 
 	static {
 		BitmapFactory.Options options1 = new BitmapFactory.Options();
@@ -37,46 +36,46 @@ public final class DefaultImageDisplayer implements ImageDisplayer {
 		options1.inPurgeable = true;
 		options1.inInputShareable = true;
 
-		avatarOptions = new e_2()
-				.b(R.drawable.default_photo_thumb)
-				.c(2130837590)
-				.a(R.drawable.default_photo_thumb).a()
-				.b()
-				.a(options1).a(Config.RGB_565).c();
+		avatarOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.default_photo_thumb)
+				.showImageOnFail(2130837590)
+				.showStubImage(R.drawable.default_photo_thumb).cacheInMemory()
+				.cacheOnDisc()
+				.decodingOptions(options1).bitmapConfig(Config.RGB_565).build();
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Config.RGB_565;
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 
-		plainOptions = new e_2().b(R.drawable.photo_loading)
-				.c(R.drawable.photo_loading)
-				.a().a(options).a(Config.RGB_565).c();
+		plainOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.photo_loading)
+				.showImageOnFail(R.drawable.photo_loading)
+				.cacheInMemory().decodingOptions(options).bitmapConfig(Config.RGB_565).build();
 
-		thumbOptions = new e_2()
-				.b(R.drawable.default_picture_thumb)
-				.c(R.drawable.default_picture_thumb)
-				.a(R.drawable.default_picture_thumb).a()
-				.b()
-				.a(options1).a(Config.RGB_565).c();
+		thumbOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.default_picture_thumb)
+				.showImageOnFail(R.drawable.default_picture_thumb)
+				.showStubImage(R.drawable.default_picture_thumb).cacheInMemory()
+				.cacheOnDisc()
+				.decodingOptions(options1).bitmapConfig(Config.RGB_565).build();
 
-		largeOptions = new e_2()
-				.b(R.drawable.default_photo_large)
-				.c(R.drawable.default_photo_large)
-				.a(2130837696).a()
-				.b()
-				.a(options1).a(Config.RGB_565).c();
+		largeOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.default_photo_large)
+				.showImageOnFail(R.drawable.default_photo_large)
+				.showStubImage(2130837696).cacheInMemory()
+				.cacheOnDisc()
+				.decodingOptions(options1).bitmapConfig(Config.RGB_565).build();
 	}
 
 	@Override
-	public void displayImage(String url, ImageView view, d listener) {
+	public void displayImage(String url, ImageView view, ImageLoadingListener listener) {
 		// Web images and local files both use avatarOptions.
-		f.a().a(url, view, avatarOptions, listener);
+		ImageLoader.getInstance().displayImage(url, view, avatarOptions, listener);
 	}
 
 	@Override
-	public void displayFile(String path, ImageView view, d listener) {
-		f.a().a("file://" + path, view, avatarOptions, listener);
+	public void displayFile(String path, ImageView view, ImageLoadingListener listener) {
+		ImageLoader.getInstance().displayImage("file://" + path, view, avatarOptions, listener);
 	}
 
 }

@@ -1,18 +1,19 @@
 package com.fennelin.ps.lockscreen.listener;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import com.a.a.b.a.d;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
  *切换图片的scaleType
  */
-public final class ImageScaleTypeListener implements d {
+public final class ImageScaleTypeListener extends SimpleImageLoadingListener {
 
 	/**
-	 * Scale type applied in callback b; callback a sets CENTER_INSIDE.
+	 * Scale type applied when loading completes; loading start sets CENTER_INSIDE.
 	 */
 	private ScaleType scaleType;
 
@@ -24,12 +25,12 @@ public final class ImageScaleTypeListener implements d {
 	 * The view must be an ImageView, or the cast fails.
 	 */
 	@Override
-	public void a(View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		((ImageView) view).setScaleType(ScaleType.CENTER_INSIDE);
 	}
 
 	@Override
-	public void b(View view) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		((ImageView) view).setScaleType(scaleType);
 	}
 

@@ -62,7 +62,7 @@ final class UploadImgCallback extends SimpleResultCallback {
 			// imgKeys must be set before the task starts, because the task sends this comment.
 			comment.imgKeys = getImgKeyStr();
 			new PostCommentTask(service, comment, listener)
-					.executeCompat(new String[0]);
+					.executeCompat();
 		} else {
 			int releaseResponseCode = 1;
 			LogUtil.debug("sendBroadCast " + releaseResponseCode);

@@ -16,9 +16,9 @@ public class HttpUtil {
 
 	/**
 	 * Returns the body decoded as UTF-8, or null when the status is not 200 or there is no body.
-	 * Checked exceptions escape undeclared through rethrow.
+	 * Checked exceptions such as IOException are rethrown unchanged.
 	 */
-	public static String fetchUrlContent(String url) {
+	public static String fetchUrlContent(String url) throws IOException {
 		String html = null;
 		try {
 

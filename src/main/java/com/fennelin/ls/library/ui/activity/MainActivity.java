@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.fennelin.ls.common.module.RequestCallback;
+import com.fennelin.ls.common.module.ResultCallback;
 import com.fennelin.ls.common.module.bean.common.image.ImgResponse;
 import com.fennelin.ls.common.module.bean.common.version.Version;
 import com.fennelin.ls.common.module.common.user.UserManager;
@@ -20,6 +20,7 @@ import com.fennelin.ls.library.R;
 import com.fennelin.ls.library.service.DownloadService;
 import com.fennelin.ls.library.ui.anim.AnimatedImageView;
 import com.fennelin.ls.library.ui.dialog.UpgradeDialog;
+import com.fennelin.util.cache.EventDispatcher;
 import com.fennelin.util.cache.EventListener;
 import com.umeng.analytics.MobclickAgent;
 
@@ -67,10 +68,10 @@ public abstract class MainActivity extends BaseActivity {
         if (userManager.loadUserInfo().hasVal()) {
             userManager.getPreferences();
             if (!UserPreference.hasFetchedUserInfo()) {
-                UserManager.fetchUserInfo((RequestCallback) null);
+                UserManager.fetchUserInfo((ResultCallback) null);
             }
         } else {
-            UserManager.fetchUserInfo((RequestCallback) null);
+            UserManager.fetchUserInfo((ResultCallback) null);
         }
 
         Version update = VersionManager.getInstance().loadVersion();
@@ -88,6 +89,13 @@ public abstract class MainActivity extends BaseActivity {
         setContentView(R.layout.act_main);
         ViewGroup container = (ViewGroup) findViewById(R.id.main_container);
         LayoutInflater inflater = LayoutInflater.from(this);
+        // The blurred copy of the current lock image lies under everything else; events 1001-1004
+        // drive it.
+        animView = new AnimatedImageView(this);
+        container.addView(animView);
+        for (int code = 1001; code <= 1004; code++) {
+            EventDispatcher.getInstance().addListener(code, listener);
+        }
 
 
         // The lock background is inflated into the container before initContent, so subclass
@@ -101,6 +109,9 @@ public abstract class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         active = false;
+        for (int code = 1001; code <= 1004; code++) {
+            EventDispatcher.getInstance().removeListener(code, listener);
+        }
         super.onDestroy();
     }
 

@@ -1,6 +1,8 @@
 package com.fennelin.ls.library.ui.anim;
 
+import android.content.Context;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,8 +24,17 @@ public final class AnimatedImageView extends RelativeLayout implements Animation
     private boolean animating;
     private boolean visible;
 
-    protected AnimatedImageView() {
-        super(null);
+    public AnimatedImageView(Context context) {
+        super(context);
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        showAnimation = new AlphaAnimation(0f, 1f);
+        hideAnimation = new AlphaAnimation(1f, 0f);
+        showAnimation.setDuration(300);
+        hideAnimation.setDuration(300);
+        showAnimation.setAnimationListener(this);
+        hideAnimation.setAnimationListener(this);
     }
 
     /**

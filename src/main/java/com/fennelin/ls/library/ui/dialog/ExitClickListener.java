@@ -1,6 +1,7 @@
 package com.fennelin.ls.library.ui.dialog;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 final class ExitClickListener implements View.OnClickListener {
@@ -15,7 +16,8 @@ final class ExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.dialog.dismiss();
         if (this.dialog.version.forbiddenUpdate) {
-            view.getContext().sendBroadcast(new Intent("com.fennelin.intent.action.EXIT"));
+            // the exit broadcast of ExitReceiver, which every open BaseActivity holds
+            LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("com.easout.intent.action.EXIT"));
         }
     }
 }

@@ -60,12 +60,12 @@ public final class ImgDownloadTask implements Runnable {
 				return;
 			}
 
-			com.a.a.b.d.c in = new com.a.a.b.d.a_2(context);
+			com.nostra13.universalimageloader.core.download.ImageDownloader in = new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context);
 			if (!NetworkUtil.isWifi(context)) {
-				in = new com.a.a.b.d.g(in);
+				in = new com.nostra13.universalimageloader.core.download.SlowNetworkImageDownloader(in);
 			}
 
-			com.a.a.a.a.b.c nameGen = new com.a.a.a.a.b.c();
+			com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator nameGen = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
 
 			List<OneImg> downloadedImgs = new ArrayList<OneImg>();
 			int i = 0;
@@ -77,12 +77,12 @@ public final class ImgDownloadTask implements Runnable {
 				if (NetworkUtil.isNetworkAvailable(context) && enableSaveData()) {
 					InputStream is = null;
 					BufferedOutputStream bos = null;
-					File localFile = new File(cacheDir, nameGen.a(img.url));
+					File localFile = new File(cacheDir, nameGen.generate(img.url));
 					try {
-						is = in.a(img.url, null);
+						is = in.getStream(img.url, null);
 						bos = new BufferedOutputStream(new FileOutputStream(localFile), 32 * 1024);
 						try {
-							com.a.a.c.c.a(is, bos);
+							com.nostra13.universalimageloader.utils.IoUtils.copyStream(is, bos);
 							SubField subField = img.getSubField();
 							// State is recorded only after the copy returns. A failed copy throws
 							// past this, and the image keeps its stored state.
@@ -91,13 +91,13 @@ public final class ImgDownloadTask implements Runnable {
 							imgDB.updateImage(img);
 							downloadedImgs.add(img);
 						} finally {
-							com.a.a.c.c.a(bos);
+							com.nostra13.universalimageloader.utils.IoUtils.closeSilently(bos);
 						}
 					} catch (Exception e) {
 						// A failed image is logged and the loop moves on to the next one.
 						e.printStackTrace();
 					} finally {
-						com.a.a.c.c.a(is);
+						com.nostra13.universalimageloader.utils.IoUtils.closeSilently(is);
 					}
 				} else {
 					break;

@@ -41,7 +41,7 @@ public final class LocationClientHolder {
 	public final void applyOptions() {
 		final LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(false);
-		option.setCoorType("bd0911");
+		option.setCoorType("bd09ll");
 		option.setServiceName("com.baidu.location.service_v2.9");
 		option.setPoiExtraInfo(true);
 		option.setAddrType("all");// 返回地址信息

@@ -71,7 +71,7 @@ public class CutImgAct extends BaseActivity {
 		// The cropper writes into cropFile instead of returning bitmap data, and onActivityResult
 		// reads that file.
 		intent.putExtra("return-data", false);
-		cropFile = ImageFileUtils.getCacheFile(this, "shareImg","img");
+		cropFile = ImageFileUtils.createCacheFile(this, "shareImg","img");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra("noFaceDetection", true); // no face detection

@@ -9,10 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.d.d;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import com.fennelin.ls.common.module.bean.common.image.ImgResponse.OneImg;
 import com.fennelin.plugin.lockscreen.R;
 
@@ -23,19 +22,19 @@ import java.util.List;
  * notifyDataSetChanged.
  */
 public final class ImagePagerAdapter extends PagerAdapter {
-    private static d_2 displayOptions = new e_2()
-            .b(R.drawable.default_photo)
-            .c(R.drawable.default_photo)
-            .a()
-            .a(new BitmapFactory.Options() {{
+    private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(R.drawable.default_photo)
+            .showImageOnFail(R.drawable.default_photo)
+            .cacheInMemory()
+            .decodingOptions(new BitmapFactory.Options() {{
                 // RGB_565 uses two bytes per pixel instead of four, halving memory for full-screen
                 // images.
                 inPreferredConfig = Bitmap.Config.RGB_565;
                 inPurgeable = true;
                 inInputShareable = true;
             }})
-            .a(Bitmap.Config.RGB_565)
-            .c();
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
     List<OneImg> images;
     private static BitmapFactory.Options decodeOptions;
@@ -88,7 +87,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
                     null, decodeOptions);
             imageView.setImageBitmap(bitmap);
         } else {
-            f.a().a(d.FILE.b(img.getSubField().file), imageView, displayOptions);
+            ImageLoader.getInstance().displayImage(Scheme.FILE.wrap(img.getSubField().file), imageView, displayOptions);
         }
 
         ((ViewPager) container).addView(view);

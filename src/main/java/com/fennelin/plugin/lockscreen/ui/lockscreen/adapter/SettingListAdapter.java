@@ -46,7 +46,7 @@ public final class SettingListAdapter extends BaseListAdapter<SettingItem> {
         // A view can have only one parent, so the recycled row's previous anchor view is detached
         // before this item's anchorView is added.
         viewHolder.contentView.removeAllViews();
-        viewHolder.contentView.addView(item.anchorView);
+        viewHolder.contentView.addView(item.viewToShow);
         // Numbering starts at 1, so position 0 shows "1". The string concatenation avoids
         // setText(int), which would treat the number as a resource id.
         viewHolder.numberView.setText("" + (position + 1));

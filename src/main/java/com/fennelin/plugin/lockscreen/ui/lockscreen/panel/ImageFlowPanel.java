@@ -73,7 +73,7 @@ public final class ImageFlowPanel extends BaseView {
 		this.imageManager.getImageCache();
 		int i = ImgPrefs.getPreferences().getInt("CUR_IMG_ID", -1);
 		localImageLoadHandler.loadImages(i);
-		this.pageChangeListener = new SummaryPageListener(this, (byte) 0);
+		this.pageChangeListener = new SummaryPageListener(this);
 	}
 
 	/**
@@ -200,13 +200,13 @@ public final class ImageFlowPanel extends BaseView {
 			Activity localActivity = getActivity();
 			Object localObject = null;
 			if (localOneImg.isApkImg()) {
-				File localFile2 = ImageFileUtils.createSubDir(localActivity,
+				File localFile2 = ImageFileUtils.createCacheFile(localActivity,
 						"shareImg", "img");
-				File localFile3 = ImageFileUtils.getResourceFile(
+				File localFile3 = ImageFileUtils.saveDrawableToFile(
 						localActivity, localOneImg.resId, localFile2);
 				localObject = localFile3;
 			} else {
-				File localFile1 = ImageFileUtils.getImageFile(localActivity,
+				File localFile1 = ImageFileUtils.saveShareImage(localActivity,
 						localOneImg.getSubField().file);
 				if (localFile1 != null)
 					localObject = localFile1;

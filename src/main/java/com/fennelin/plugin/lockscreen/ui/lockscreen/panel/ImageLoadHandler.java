@@ -113,7 +113,7 @@ final class ImageLoadHandler extends Handler implements Runnable {
 			
 		}
 
-		List<ImgListEntry> imgQueue = this.owner.imageManager.getImageQueue().items;
+		List<ImgListEntry> imgQueue = this.owner.imageManager.getImageQueue().entries;
 
 		this.owner.imageManager.getImageCache();
 		String names = ImgPrefs.getPreferences().getString("DELETE_IMG_NAMES","");

@@ -37,7 +37,7 @@ public class LockPassAct extends PluginBaseActivity {
 		// This does nothing when no password is stored, so the toast only shows when one was
 		// actually cleared.
 		if (!TextUtils.isEmpty(PasswordStore.getPassword())) {
-			PasswordStore.setPassword(null);
+			PasswordStore.savePassword(null);
 			act.unusePassIcon.setSelected(true);
 			act.numberPassIcon.setSelected(false);
 			Toast.makeText(act, "密码已取消", Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ final class LockPassClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_unuse_pass) {
-            LockPassAct.unusePass(this.activity);
+            LockPassAct.cancelPassword(this.activity);
         } else if (id == R.id.btn_number_pass) {
             // With no saved password it opens LockPassOperateAct with OPERATE_PASS_KEY 2. With a
             // saved one it passes 3.

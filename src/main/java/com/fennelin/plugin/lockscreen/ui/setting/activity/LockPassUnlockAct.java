@@ -29,6 +29,7 @@ public class LockPassUnlockAct extends PluginBaseActivity {
 	ViewGroup bannerLayout; // Dots shown as password input succeed.
 	TextView wrongTimeText; // Count of password wrong time
 	TextView cancelButton; // Button used for cancel
+	View inputPanel; // Shaken on a wrong password
 	Animation shakeAnimation;
 	LockPassView passView;
 
@@ -62,6 +63,7 @@ public class LockPassUnlockAct extends PluginBaseActivity {
 	public final void initViews() {
 		// Fetch views first.
 		bannerLayout = (ViewGroup) findViewById(R.id.pass_banner);
+		inputPanel = bannerLayout;
 		wrongTimeText = (TextView) findViewById(R.id.pass_wrongtime);
 
 		cancelButton = (TextView) findViewById(R.id.pass_cancel);
@@ -86,6 +88,23 @@ public class LockPassUnlockAct extends PluginBaseActivity {
 			passView.setInputEnabled(false);
 			handler.sendEmptyMessage(tipMessageId);
 		}
+	}
+
+	/**
+	 * After the last allowed miss: empties the input and its dots, and starts the wrong count
+	 * again, so the attempts after the lock-out are counted from zero.
+	 */
+	static void clearInput(LockPassUnlockAct act) {
+		act.inputBuffer = new StringBuffer();
+		for (int i = 0; i < 4; i++) {
+			act.setDotSelected(i, false);
+		}
+		act.wrongCount = 0;
+	}
+
+	// "取消" with no digits typed leaves the screen as back does.
+	final void onCancel() {
+		handleBack();
 	}
 
 	@Override

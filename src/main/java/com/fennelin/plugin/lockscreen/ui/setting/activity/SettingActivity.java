@@ -54,7 +54,7 @@ public class SettingActivity extends PluginBaseActivity {
      * The close button and every child of the tab group are toggled together, so no tab can switch
      * while the panel is disabled.
      */
-    private void setNavEnabled(boolean enabled) {
+    void setNavEnabled(boolean enabled) {
         closeButton.setEnabled(enabled);
         int i = 0;
         int childCount = this.navGroup.getChildCount();
@@ -114,7 +114,7 @@ public class SettingActivity extends PluginBaseActivity {
         // onDestroy removes both of these registrations with the same two types.
         EventDispatcher.getInstance().addListener(10, this.eventListener);
         EventDispatcher.getInstance().addListener(11, this.eventListener);
-        this.lifecycleHelper = new ToolSetHandler(this, (byte) 0);
+        this.lifecycleHelper = new ToolSetHandler(this);
         this.containerHelper = new ToolSetPanelAnimator(this, containerView);
     }
 

@@ -12,18 +12,17 @@ final class ToolSetEventListener implements EventListener {
 
     @Override
     public final void onEvent(Event event) {
-        // Type 10 starts the delayed switch to the weather tab, which happens only once per
-        // handler, and refreshes the password hint if that tab exists. Type 11 cancels a pending
-        // switch.
+        // Type 10 (a sub-screen closed) slides the panel back in and refreshes the password hint
+        // if that tab exists. Type 11 (a sub-screen opens) slides the panel out.
         switch (event.getType()) {
             case 10:
-                this.activity.containerHelper.scheduleTabSwitch();
+                this.activity.containerHelper.show();
                 if (this.activity.settingFrag != null) {
                     this.activity.settingFrag.updatePassHint();
                 }
                 break;
             case 11:
-                this.activity.containerHelper.cancelScheduledTabSwitch();
+                this.activity.containerHelper.hide();
                 break;
             default:
                 break;

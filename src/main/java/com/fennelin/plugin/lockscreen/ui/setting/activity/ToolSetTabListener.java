@@ -22,21 +22,21 @@ final class ToolSetTabListener implements RadioGroup.OnCheckedChangeListener {
         // Each content tab hides all fragments, then adds its own on first visit or shows the
         // existing one. It records checkedId so the scan tab can restore it.
         if (checkId == R.id.toolset_rb_weather) {
-            this.activity.hideAllFragments();
+            SettingActivity.hideCheckedFragment(this.activity);
             if (this.activity.weatherFrag == null) {
                 this.activity.weatherFrag = this.activity
                         .addFragment(ToolSetWeatherFrag.class);
             } else {
-                this.activity.showFragment(this.activity.weatherFrag);
+                SettingActivity.showFragment(this.activity, this.activity.weatherFrag);
             }
             this.activity.checkedId = checkId;
         } else if (checkId == R.id.toolset_rb_candler) {
-            this.activity.hideAllFragments();
+            SettingActivity.hideCheckedFragment(this.activity);
             if (this.activity.calendarFrag == null) {
                 this.activity.calendarFrag = this.activity
                         .addFragment(ToolSetCalendarFrag.class);
             } else {
-                this.activity.showFragment(this.activity.calendarFrag);
+                SettingActivity.showFragment(this.activity, this.activity.calendarFrag);
             }
             this.activity.checkedId = checkId;
         } else if (checkId == R.id.toolset_rb_scan) {
@@ -50,12 +50,12 @@ final class ToolSetTabListener implements RadioGroup.OnCheckedChangeListener {
             this.activity.overridePendingTransition(R.anim.plugin_anim_up,
                     R.anim.plugin_anim_none);
         } else if (checkId == R.id.toolset_rb_setting) {
-            this.activity.hideAllFragments();
+            SettingActivity.hideCheckedFragment(this.activity);
             if (this.activity.settingFrag == null) {
                 this.activity.settingFrag = this.activity
                         .addFragment(ToolSetSettingFrag.class);
             } else {
-                this.activity.showFragment(this.activity.settingFrag);
+                SettingActivity.showFragment(this.activity, this.activity.settingFrag);
             }
             this.activity.checkedId = checkId;
         }

@@ -15,9 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.fennelin.ls.common.module.ResultCallback;
 import com.fennelin.ls.common.module.bean.common.image.UploadImgResponse.OneImgUploadResponse;
 import com.fennelin.ls.common.module.bean.common.usercenter.UserInfo;
@@ -100,7 +100,7 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
     public final void initViews() {
         // The timestamp name gives each activity instance its own file. saveUserInfo treats a null
         // file as storage being unavailable.
-        this.photoFile = ImageFileUtils.createPhotoFile(this, "" + System.currentTimeMillis(), "photo");
+        this.photoFile = ImageFileUtils.createCacheFile(this, "" + System.currentTimeMillis(), "photo");
         this.genderOptions = new GenderList(this);
         this.genderAdapter = new GenderAdapter(this, this, this.genderOptions);
         this.contentView = getWindow().getDecorView().findViewById(android.R.id.content);
@@ -130,8 +130,8 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inPurgeable = true;
             options.inInputShareable = true;
-            d_2 displayOptions = new e_2().b(R.drawable.default_photo).c(R.drawable.default_photo).a(R.drawable.default_photo).a().b().a(options).a(new com.a.a.b.c.c()).a(Bitmap.Config.RGB_565).c();
-            f.a().a(this.userInfo.userIcon, this.headView, displayOptions);
+            DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_photo).showImageOnFail(R.drawable.default_photo).showStubImage(R.drawable.default_photo).cacheInMemory().cacheOnDisc().decodingOptions(options).displayer(new SimpleBitmapDisplayer()).bitmapConfig(Bitmap.Config.RGB_565).build();
+            ImageLoader.getInstance().displayImage(this.userInfo.userIcon, this.headView, displayOptions);
         }
         this.nickNameView.setText(TextUtils.isEmpty(this.userInfo.userName) ? "未知" : this.userInfo.userName);
         // Unknown gender shows the unknown label and returns early. Any other value maps to list
@@ -199,7 +199,7 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
                     this.headChanged = true;
                     Bitmap bitmap = (Bitmap) extras.getParcelable("data");
                     this.headView.setImageBitmap(bitmap);
-                    ImageFileUtils.saveBitmap(bitmap, this.photoFile);
+                    ImageFileUtils.saveBitmapAsPng(bitmap, this.photoFile);
                 }
             }
         } else if (requestCode == 82) {
@@ -312,7 +312,7 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
         }
     }
 
-    private void submitInfo(OneImgUploadResponse oneImgUploadResponse) {
+    void submitInfo(OneImgUploadResponse oneImgUploadResponse) {
         // Only a non-null upload response replaces imgId. With null, the existing image id is sent
         // unchanged.
         if (oneImgUploadResponse != null) {
@@ -370,6 +370,15 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
         this.genderView.setText(gender.val == Gender.Male.val ? "男" : "女");
         this.genderAdapter.notifyDataSetChanged();
         this.genderList.setVisibility(8);
+    }
+
+    /**
+     * Runs after the content slid back in from the nickname screen: shows the edited name and
+     * clears nickAnimState, so later returns (photo, crop, prompt) do not replay the slide.
+     */
+    final void fillViews() {
+        resetNickAnimState(this);
+        this.nickNameView.setText(TextUtils.isEmpty(this.userInfo.userName) ? "未知" : this.userInfo.userName);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class GenderAdapter extends BaseListAdapter<UserInfo.Gender> {
 			holder = (GenderHolder) convertView.getTag();
 		}
 
-		Gender item = getItems().get(position);
+		Gender item = getData().get(position);
 		holder.radioButton.setSelected(selector.isSelected(position));
 		
 		// Any gender whose val differs from Male gets the girl icon and label.

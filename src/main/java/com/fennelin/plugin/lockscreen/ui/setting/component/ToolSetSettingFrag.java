@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.fennelin.ls.common.CommonConstants;
 import com.fennelin.ls.common.ConfigStore;
 import com.fennelin.ls.common.module.SimpleResultCallback;
@@ -198,7 +198,7 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
         // The network fetch is skipped only when stored info has a value and has already been
         // fetched once; loadUserInfo must not return null here.
         if (userInfo.hasVal()) {
-            userManager.getUserPreference();
+            userManager.getPreferences();
             if (UserPreference.hasFetchedUserInfo()) {
                 return;
             }
@@ -241,17 +241,17 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inPurgeable = true;
             options.inInputShareable = true;
-            d_2 displayOptions = new e_2()
-                    .b(R.drawable.default_photo)
-                    .c(R.drawable.default_photo)
-                    .a(R.drawable.default_photo)
-                    .a()
-                    .b()
-                    .a(options)
-                    .a(new com.a.a.b.c.c())
-                    .a(Bitmap.Config.RGB_565)
-                    .c();
-            com.a.a.b.f.a().a(user.userIcon, userIconView, displayOptions);
+            DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                    .showImageForEmptyUri(R.drawable.default_photo)
+                    .showImageOnFail(R.drawable.default_photo)
+                    .showStubImage(R.drawable.default_photo)
+                    .cacheInMemory()
+                    .cacheOnDisc()
+                    .decodingOptions(options)
+                    .displayer(new SimpleBitmapDisplayer())
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.userIcon, userIconView, displayOptions);
         }
 
         // 显示昵称

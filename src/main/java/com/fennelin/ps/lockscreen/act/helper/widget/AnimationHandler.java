@@ -22,7 +22,7 @@ final class AnimationHandler extends Handler {
 		if (this.view.extraOffset >= this.view.sprites.size()) {
 			this.view.postInvalidate();
 			AnimationHandler.this.removeMessages(1);
-			this.view.callback.onAnimationEnd();
+			this.view.callback.onEnd();
 			return;
 		}
 		GuideSpriteV5 sprite = (GuideSpriteV5) this.view.sprites

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import codec.base64.Base64Encoder;
 import com.fennelin.ls.common.CommonConstants;
 import com.fennelin.ls.common.ConfigStore;
 import com.fennelin.ls.common.UrlConstants;
@@ -27,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.codec.binary.Base64;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
@@ -67,7 +67,7 @@ public final class ImageUploadRequest extends BaseRequest {
 
 			// Null bytes still send an "image" field, but with an empty value.
 			if (bytes != null) {
-				String imageString = Base64Encoder.encode(bytes);
+				String imageString = Base64.encodeBase64String(bytes);
 				BasicNameValuePair pair = new BasicNameValuePair(
 						URLEncoder.encode("image", "UTF-8"), imageString);
 				params.add(pair);
@@ -81,9 +81,7 @@ public final class ImageUploadRequest extends BaseRequest {
 			while (itr1.hasNext()) {
 				String key = (String) itr1.next();
 
-				BasicNameValuePair pair = new BasicNameValuePair(
-						URLEncoder.encode(key, "UTF-8"),
-						URLEncoder.encode(otherParam.get(key), "UTF-8"));
+				BasicNameValuePair pair = new BasicNameValuePair(key, otherParam.get(key));
 				params.add(pair);
 			}
 
@@ -101,7 +99,7 @@ public final class ImageUploadRequest extends BaseRequest {
 			HttpPost httPost = new HttpPost(UrlConstants.uploadImgUrl);
 
 			UrlEncodedFormEntity requestEntity = new UrlEncodedFormEntity(
-					params);
+					params, "UTF-8");
 			httPost.setEntity(requestEntity);
 			HttpResponse res = httpClient.execute(httPost);
 			int statusCode = res.getStatusLine().getStatusCode();
@@ -158,7 +156,7 @@ public final class ImageUploadRequest extends BaseRequest {
 	}
 
 	@Override
-	protected final Object fetchPostData() {
+	protected final Object handlePost() {
 		UploadImgResponse uploadRes = new UploadImgResponse();
 		Map<String, String> map = new HashMap<String, String>();
 		// The same parameter map goes with every image in the batch.

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Overrides fetchData to run the GET itself and build a Version. parseResponse then passes that
+ * Overrides handleGet to run the GET itself and build a Version. parseResponse then passes that
  * object through unchanged.
  */
 public final class CheckVersionRequest extends BaseRequest
@@ -35,7 +35,7 @@ public final class CheckVersionRequest extends BaseRequest
     }
 
     @Override
-    protected final Object fetchData(String s) {
+    protected final Object handleGet(String s) {
         try {
             HttpClient defaulthttpclient = new DefaultHttpClient();
             Version version;
