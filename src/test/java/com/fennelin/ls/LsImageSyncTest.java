@@ -15,6 +15,7 @@ import com.fennelin.ls.common.module.common.image.ImgDownloadTask;
 import com.fennelin.ls.common.module.common.image.ImgListFetchTask;
 import com.fennelin.ls.common.module.common.image.ImgPrefs;
 import com.fennelin.stub.StubServer;
+import com.fennelin.test.Wait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +69,7 @@ public class LsImageSyncTest {
 	public void listSyncDownloadsTheNewImagesNewestFirst() throws Exception {
 		network(ConnectivityManager.TYPE_WIFI);
 		new ImgListFetchTask().run();
-		LsWait.until(() -> ImageManager.createDatabase().getDownloadedImagesAfter(0).size() == 3);
+		Wait.until(() -> ImageManager.createDatabase().getDownloadedImagesAfter(0).size() == 3);
 		assertEquals(4, prefs().getInt("imgListStateVersion", 0));
 		ImageDatabase db = ImageManager.createDatabase();
 		List<OneImg> shown = db.getDownloadedImagesAfter(0);
@@ -81,7 +82,7 @@ public class LsImageSyncTest {
 	public void offWifiOnlyOneImageADayUnlessDownloadIn3g() throws Exception {
 		network(ConnectivityManager.TYPE_MOBILE);
 		new ImgListFetchTask().run();
-		LsWait.until(() -> prefs().getLong("last_download_time", 0) > 0);
+		Wait.until(() -> prefs().getLong("last_download_time", 0) > 0);
 		assertEquals(1, ImageManager.createDatabase().getDownloadedImagesAfter(0).size());
 		new ImgDownloadTask().run();
 		assertEquals(1, ImageManager.createDatabase().getDownloadedImagesAfter(0).size());

@@ -25,6 +25,7 @@ import com.fennelin.ls.common.module.common.weather.WeatherManager;
 import com.fennelin.ps.lockscreen.R;
 import com.fennelin.stub.LsApi;
 import com.fennelin.stub.StubServer;
+import com.fennelin.test.Wait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,10 +154,10 @@ public class LsLocationWeatherTest {
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(AlarmManager.INTERVAL_HOUR, alarm.interval);
 		alarm.operation.send();
-		LsWait.until(() -> LocationManager.loadLocation(app) != null);
+		Wait.until(() -> LocationManager.loadLocation(app) != null);
 		assertEquals("上海市", LocationManager.loadLocation(app).city);
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
-		LsWait.until(() -> !lock.isHeld());
+		Wait.until(() -> !lock.isHeld());
 	}
 
 	@Test
@@ -169,7 +170,7 @@ public class LsLocationWeatherTest {
 			}
 		};
 		WeatherManager.requestWeather("北京市", cb);
-		LsWait.until(() -> got[0] != null);
+		Wait.until(() -> got[0] != null);
 		WeatherInfo info = (WeatherInfo) got[0];
 		assertEquals("北京", info.city);
 		assertEquals("晴", info.weather);
@@ -201,7 +202,7 @@ public class LsLocationWeatherTest {
 			}
 		};
 		WeatherManager.requestWeather("火星", cb);
-		LsWait.until(() -> finished[0]);
+		Wait.until(() -> finished[0]);
 		assertNull(got[0]);
 		assertFalse(WeatherManager.getCache().isValidFor("火星"));
 	}
@@ -228,7 +229,7 @@ public class LsLocationWeatherTest {
 		};
 		Map<String, UploadImgResponse.OneImgUploadResponse> keys = new HashMap<String, UploadImgResponse.OneImgUploadResponse>();
 		ImageManager.uploadImages(Collections.singletonList(png.getPath()), keys, cb);
-		LsWait.until(() -> got[0] != null);
+		Wait.until(() -> got[0] != null);
 		assertEquals(0, ((UploadImgResponse) got[0]).status);
 		String key = keys.get(png.getPath()).key;
 		Map<String, String> posted = LsApi.of(server).uploads.get(key);

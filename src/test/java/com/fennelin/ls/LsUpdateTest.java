@@ -19,6 +19,7 @@ import com.fennelin.ls.library.ui.activity.WebViewAct;
 import com.fennelin.ls.library.ui.dialog.UpgradeDialog;
 import com.fennelin.stub.LsApi;
 import com.fennelin.stub.StubServer;
+import com.fennelin.test.Wait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +63,7 @@ public class LsUpdateTest {
 			}
 		};
 		VersionManager.checkVersion(cb);
-		LsWait.until(() -> got[0] != null);
+		Wait.until(() -> got[0] != null);
 		return (Version) got[0];
 	}
 
@@ -86,7 +87,7 @@ public class LsUpdateTest {
 		assertEquals("ACTION_DOWNLOAD_START", start.getAction());
 
 		Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
-		LsWait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
@@ -131,7 +132,7 @@ public class LsUpdateTest {
 
 		LsApi.of(server).publishVersion(3, "3.0.0", "", false);
 		Robolectric.buildService(DownloadService.class, again).create().startCommand(0, 1);
-		LsWait.until(() -> VersionManager.getInstance().getNewVersionCode() == 3);
+		Wait.until(() -> VersionManager.getInstance().getNewVersionCode() == 3);
 		DownloadService second = Robolectric.buildService(DownloadService.class, upgrade).create().startCommand(0, 2).get();
 		assertTrue(shadowOf(second).isStoppedBySelf());
 	}

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,18 +52,22 @@ public final class Screens {
 		return shown;
 	}
 
-	/** Lets the screen run for ms milliseconds, drawing a frame every 16 ms as a display would. */
+	/**
+	 * Lets the screen run for ms milliseconds of the clock, a frame every 16 ms. Call {@link #frames()} first:
+	 * otherwise Robolectric plays a whole animation in one step of the looper.
+	 */
 	public static void run(Activity a, long ms) {
-		View root = a.getWindow().getDecorView();
 		for (long t = 0; t < ms; t += 16) {
 			shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
-			if (root.getWidth() > 0) {
-				root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-			}
 		}
 	}
 
-	/** A finger drag across the middle of the screen from (fx,fy) to (tx,ty), fractions of its size; then 1 s to settle. */
+	/** Frames come only as the clock moves on, as on a device. */
+	public static void frames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
+	/** A finger drag from (fx,fy) to (tx,ty), fractions of the screen's size; then 600 ms for a pager to settle. */
 	public static void swipe(Activity a, float fx, float fy, float tx, float ty) {
 		View root = a.getWindow().getDecorView();
 		int w = root.getWidth(), h = root.getHeight();
@@ -73,18 +79,21 @@ public final class Screens {
 					(fx + (tx - fx) * i / 10) * w, (fy + (ty - fy) * i / 10) * h, 0));
 		}
 		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx * w, ty * h, 0));
-		run(a, 1000);
+		run(a, 600);
 	}
 
 	/** The texts shown on the screen. */
 	public static List<String> texts(Activity a) {
 		List<String> texts = new ArrayList<String>();
-		collect(a.getWindow().getDecorView(), texts);
+		View root = a.getWindow().getDecorView();
+		collect(root, new Rect(0, 0, root.getWidth(), root.getHeight()), texts);
 		return texts;
 	}
 
-	private static void collect(View v, List<String> texts) {
-		if (!v.isShown()) {
+	private static void collect(View v, Rect screen, List<String> texts) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		if (!v.isShown() || !Rect.intersects(screen, new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight()))) {
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -92,7 +101,7 @@ public final class Screens {
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), texts);
+				collect(((ViewGroup) v).getChildAt(i), screen, texts);
 			}
 		}
 	}

@@ -36,6 +36,7 @@ public class StartApp {
 	@Before
 	public void up() throws Exception {
 		server = new StubServer().start();
+		Screens.frames();
 	}
 
 	@After

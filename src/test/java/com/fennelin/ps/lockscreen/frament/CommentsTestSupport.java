@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.fennelin.ls.common.module.bean.common.usercenter.UserInfo;
 import com.fennelin.ls.common.module.common.user.UserManager;
+import com.fennelin.ps.lockscreen.SApplication;
 import com.fennelin.ps.lockscreen.util.HttpUtil;
 import com.fennelin.stub.StubServer;
 import com.google.gson.JsonObject;
@@ -13,7 +14,6 @@ import com.google.gson.JsonParser;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 /** Seeds the stand-in comment server over HTTP as other users, and finds views of the comment screens. */
 final class CommentsTestSupport {
@@ -38,18 +38,19 @@ final class CommentsTestSupport {
 		get("comm/replyComm.do?udid=" + udid + "&commentId=" + commentId + "&content=" + enc(content) + "&replyId=0");
 	}
 
-	/** Gives this device's user a nickname, so the nickname gate lets replies through. */
-	static void nameMe(String name) {
+	/** Gives this device's user a nickname, here and on the server, as the nickname screen does. */
+	static void nameMe(String name) throws Exception {
+		user(SApplication.getInstance().uid, name, UserInfo.Gender.Male.val);
 		UserInfo me = UserManager.getInstance().loadUserInfo();
 		me.userName = name;
 		me.gender = UserInfo.Gender.Male.val;
 		UserManager.getInstance().saveUserInfo(me);
 	}
 
-	/** The first view of the given class under root whose parent also holds a view with the given id (or any, for 0). */
+	/** The first view of the given class under root whose parent holds (id > 0) or lacks (id < 0) a view with the id; 0: any. */
 	@SuppressWarnings("unchecked")
 	static <T extends View> T find(View root, Class<T> type, int siblingId) {
-		if (type.isInstance(root) && (siblingId == 0 || ((View) root.getParent()).findViewById(siblingId) != null)) {
+		if (type.isInstance(root) && (((View) root.getParent()).findViewById(Math.abs(siblingId)) != null) == siblingId > 0) {
 			return (T) root;
 		}
 		if (root instanceof ViewGroup) {
@@ -69,9 +70,5 @@ final class CommentsTestSupport {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 4000);
 		return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition());
-	}
-
-	static <E> int size(List<E> list) {
-		return list == null ? 0 : list.size();
 	}
 }

@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fennelin.ls.common.ConfigStore;
 import com.fennelin.ls.common.module.bean.common.image.ImgResponse.OneImg;
 import com.fennelin.ls.common.module.common.image.ImageDatabase;
 import com.fennelin.ls.common.module.common.image.ImageManager;
+import com.fennelin.ls.common.module.common.image.ImgListLoader;
 import com.fennelin.plugin.lockscreen.R;
 import com.fennelin.plugin.lockscreen.model.PrefUtils;
 import com.fennelin.plugin.lockscreen.ui.lockscreen.adapter.ImagePagerAdapter;
@@ -20,6 +22,7 @@ import com.fennelin.ps.lockscreen.act.LockScreenAct;
 import com.fennelin.test.Wait;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,9 +73,21 @@ public class PcoreLockScreenTabTest {
 	}
 
 	/** Destroys what the test started, so that no listener of it stays with the event dispatcher. */
+	@Before
+	public void setUp() {
+		bundledOnce();
+	}
+
 	@After
 	public void tearDown() {
 		destroyAll();
+	}
+
+	/** Each test's Application adds default_img to the process-wide ImageManager again: keep it once. */
+	static void bundledOnce() {
+		ImgListLoader queue = ImageManager.getInstance().getImageQueue();
+		queue.entries.clear();
+		queue.loadEntries(ConfigStore.getString("DEF_IMG_PROPERTIES"));
 	}
 
 	static void destroyAll() {
@@ -82,7 +97,14 @@ public class PcoreLockScreenTabTest {
 		started.clear();
 	}
 
-	static void tap(View v) {
+	static void slideToUnlock(LockScreenAct act) {
+		View unlock = act.findViewById(R.id.lockbar_lockview);
+		drag(unlock, unlock.getWidth() * 0.55f, unlock.getHeight() / 2f, unlock.getWidth() * 0.95f, unlock.getHeight() / 2f);
+	}
+
+	static void tap(View v) throws InterruptedException {
+		// the image flow drops taps that come within 150 ms of the last one
+		Thread.sleep(160);
 		drag(v, v.getWidth() / 2f, v.getHeight() / 2f, v.getWidth() / 2f, v.getHeight() / 2f);
 	}
 
@@ -131,8 +153,7 @@ public class PcoreLockScreenTabTest {
 		assertEquals("74%", ((TextView) act.findViewById(R.id.topbar_battery_level)).getText().toString());
 
 		// a slide on the unlock bar with no password set closes the lock screen
-		View unlock = act.findViewById(R.id.lockbar_lockview);
-		drag(unlock, unlock.getWidth() * 0.55f, unlock.getHeight() / 2f, unlock.getWidth() * 0.95f, unlock.getHeight() / 2f);
+		slideToUnlock(act);
 		assertTrue(act.isFinishing());
 	}
 }

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,14 +29,15 @@ import com.fennelin.plugin.lockscreen.service.KeyguardService;
 import com.fennelin.plugin.lockscreen.ui.setting.activity.SettingActivity;
 import com.fennelin.plugin.lockscreen.ui.setting.activity.ShareActivity;
 import com.fennelin.plugin.lockscreen.ui.setting.activity.UserInfoAct;
+import com.fennelin.ps.lockscreen.act.LockScreenAct;
 import com.fennelin.stub.LsApi;
 import com.fennelin.stub.StubServer;
 import com.fennelin.test.Wait;
-import com.fennelin.util.cache.Event;
 import com.fennelin.util.cache.EventDispatcher;
 import com.fennelin.util.calendar.DayInfoProvider;
 import com.umeng.fb.FeedbackAgent;
 
+import org.apache.commons.codec.binary.Base64;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,8 +89,11 @@ public class SettingPanelTest {
 	public void panelOpensOnWeatherClosesWithEvent9AndHidesBehindSubScreens() {
 		List<Integer> events = new ArrayList<Integer>();
 		EventDispatcher.getInstance().addListener(9, e -> events.add(e.getType()));
-		ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup().visible();
-		SettingActivity act = c.get();
+		ActivityController<LockScreenAct> lock = Robolectric.buildActivity(LockScreenAct.class).setup();
+		lock.get().findViewById(R.id.topbar_open).performClick();
+		Intent open = shadowOf(lock.get()).getNextStartedActivity();
+		assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+		SettingActivity act = Robolectric.buildActivity(SettingActivity.class, open).setup().visible().get();
 		assertFalse(act.findViewById(R.id.toolset_close).isEnabled());
 		idle(900);
 		assertTrue(((RadioButton) act.findViewById(R.id.toolset_rb_weather)).isChecked());
@@ -111,6 +114,7 @@ public class SettingPanelTest {
 		click(act, R.id.toolset_close);
 		assertTrue(act.isFinishing());
 		assertEquals(1, events.size());
+		lock.pause().stop().destroy();
 	}
 
 	@Test
@@ -122,7 +126,7 @@ public class SettingPanelTest {
 		new ObjectOutputStream(bytes).writeObject(loc);
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("LocationPrefrence", Context.MODE_PRIVATE).edit()
-				.putString("editor_fennelin_location", new String(org.apache.commons.codec.binary.Base64.encodeBase64(bytes.toByteArray()))).commit();
+				.putString("editor_fennelin_location", new String(Base64.encodeBase64(bytes.toByteArray()))).commit();
 		StubServer server = new StubServer().start();
 		try {
 			UrlConstants.weatherApiUrl = StubServer.BASE + "api/weather";

@@ -70,9 +70,9 @@ public class ScanTest {
 		assertTrue(act.scanning);
 		assertEquals(View.GONE, resultBar.getVisibility());
 
-		act.onPreviewFrame(frame(camera, "http://127.0.0.1/扫码"), camera);
+		act.onPreviewFrame(frame(camera, "http://127.0.0.1/scan?id=42"), camera);
 		assertEquals(View.VISIBLE, resultBar.getVisibility());
-		assertEquals("http://127.0.0.1/扫码", ((TextView) act.findViewById(R.id.camera_scanresult)).getText().toString());
+		assertEquals("http://127.0.0.1/scan?id=42", ((TextView) act.findViewById(R.id.camera_scanresult)).getText().toString());
 		act.findViewById(R.id.qrcode_scan).performClick();
 		assertTrue(act.scanning);
 	}

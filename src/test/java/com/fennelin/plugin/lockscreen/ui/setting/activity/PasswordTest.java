@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8 job 2 (set, confirm, modify, no password) and issue 4 job 4 (unlock with it). */
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, the keypad's debounce and the lock-out read the test's clock.
+@Config(instrumentedPackages = "com.fennelin.plugin.lockscreen")
 public class PasswordTest {
 
 	static void idle(long ms) {

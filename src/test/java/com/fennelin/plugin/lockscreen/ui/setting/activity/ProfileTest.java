@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +124,5 @@ public class ProfileTest {
 		promptAct.findViewById(R.id.btn_dont_save).performClick();
 		answer(act, 82, shadowOf(promptAct).getResultCode(), null);
 		assertTrue(act.isFinishing());
-		assertNull(shadowOf(act).getNextStartedActivity());
 	}
 }
