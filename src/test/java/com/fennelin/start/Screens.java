@@ -106,18 +106,21 @@ public final class Screens {
 		}
 	}
 
-	/** Prints the screen's activity and texts and writes its picture to target/screens/ (needs native graphics). */
-	public static void show(Activity a) throws Exception {
-		System.out.println("screen " + a.getClass().getName() + " texts " + texts(a));
+	/** Prints the screen's activity and texts; with picture, writes its picture to target/screens/ (needs native graphics). */
+	public static void show(Activity a, boolean picture) throws Exception {
 		View root = a.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		// Drawn before the texts are read: a draw also brings a pager's scroll to where it is shown.
 		root.draw(new Canvas(b));
-		File dir = new File("target/screens");
-		dir.mkdirs();
-		File f = new File(dir, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		System.out.println("screen " + a.getClass().getName() + " texts " + texts(a));
+		if (picture) {
+			File dir = new File("target/screens");
+			dir.mkdirs();
+			File f = new File(dir, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("  picture " + f.getPath());
 		}
-		System.out.println("  picture " + f.getPath());
 	}
 }

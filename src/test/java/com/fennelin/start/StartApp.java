@@ -1,86 +1,15 @@
 package com.fennelin.start;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-
-import com.fennelin.ls.library.ui.activity.SplashActivity;
-import com.fennelin.ps.lockscreen.R;
-import com.fennelin.ps.lockscreen.act.GuideActivity;
-import com.fennelin.ps.lockscreen.act.LockScreenAct;
-import com.fennelin.stub.StubServer;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * The start: the app as Android starts it, with the stand-in server up. A first run shows the guide, played
- * through to the lock screen; a later run goes straight to the lock screen. Each screen's activity and texts
- * are printed and its picture written to target/screens/. Run: mvn -q test -Dtest=StartApp
+ * The start command of the README: the start of {@link StartTest} with native graphics, writing a picture of
+ * each screen to target/screens/. Run alone (its own sandbox would load the native blur library a second
+ * time): mvn -B test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-	private StubServer server;
-
-	@Before
-	public void up() throws Exception {
-		server = new StubServer().start();
-		Screens.frames();
-	}
-
-	@After
-	public void down() {
-		server.stop();
-	}
-
-	@Test
-	public void start() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-
-		System.out.println("== first run");
-		Activity guide = Screens.launch(new Intent(launch));
-		assertTrue(guide instanceof GuideActivity);
-		for (int page = 0; page < 4; page++) {
-			Screens.run(guide, 4000);
-			Screens.show(guide);
-			if (page < 3) {
-				Screens.swipe(guide, 0.9f, 0.5f, 0.1f, 0.5f);
-			}
-		}
-		guide.findViewById(R.id.click_hint).performClick();
-		Activity lock = Screens.launch(shadowOf(app).getNextStartedActivity());
-		assertTrue(lock instanceof LockScreenAct);
-		Screens.run(lock, 2000);
-		Screens.show(lock);
-
-		System.out.println("== later run");
-		lock = Screens.launch(new Intent(launch));
-		assertTrue(lock instanceof LockScreenAct);
-		Screens.run(lock, 2000);
-		Screens.show(lock);
-		// The home-screen shortcut was asked for once, on the first run.
-		assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
-				.filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).count());
-
-		System.out.println("== launcher asks for a shortcut");
-		Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_CREATE_SHORTCUT)).create().get();
-		Intent shortcut = shadowOf(splash).getResultIntent();
-		System.out.println("shortcut " + shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME) + " -> "
-				+ ((Intent) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getComponent().getClassName());
-		assertEquals(app.getString(R.string.app_name), shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
-		assertTrue(splash.isFinishing());
+public class StartApp extends StartTest {
+	public StartApp() {
+		pictures = true;
 	}
 }
