@@ -58,13 +58,15 @@ public class LockScreenAct extends MainActivity implements ViewPager.OnPageChang
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 comes from startReleaseComment, and result 200 means a comment was
         // released. The comments tab is refreshed if it is already showing, otherwise the pager
-        // switches to it.
+        // switches to it. Request code 2 with 201 means the name gate was passed: go on to release.
         if (requestCode == 1 && resultCode == 200){
             if (pager.getCurrentItem() == 1){
                 pagerAdapter.refreshComments();
             } else {
                 setCurrentPage(1);
             }
+        } else if (requestCode == 2 && resultCode == 201) {
+            startReleaseComment();
         }
     }
 

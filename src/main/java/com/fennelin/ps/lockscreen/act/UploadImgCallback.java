@@ -19,7 +19,10 @@ final class UploadImgCallback implements ResultCallback {
 
     @Override
     public final void onError(ApiException ex) {
-
+        if (!activity.destroyed) {
+            activity.showToastShort("图片上传失败");
+            activity.dismissProgress();
+        }
     }
 
     @Override

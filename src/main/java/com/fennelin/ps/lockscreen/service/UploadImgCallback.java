@@ -96,8 +96,10 @@ final class UploadImgCallback extends SimpleResultCallback {
 			sb.append(resp.key);
 			sb.append(",");
 		}
-		// Drops the trailing comma left by the loop.
-		sb.deleteCharAt(sb.length() - 1);
+		// Drops the trailing comma left by the loop, if any key was appended.
+		if (sb.length() > 0) {
+			sb.deleteCharAt(sb.length() - 1);
+		}
 		return sb.toString();
 	}
 }

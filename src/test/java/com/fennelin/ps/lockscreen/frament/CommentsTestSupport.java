@@ -16,9 +16,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /** Seeds the stand-in comment server over HTTP as other users, and finds views of the comment screens. */
-final class CommentsTestSupport {
+public final class CommentsTestSupport {
 
-	static JsonObject get(String pathAndQuery) throws Exception {
+	public static JsonObject get(String pathAndQuery) throws Exception {
 		return JsonParser.parseString(HttpUtil.fetchUrlContent(StubServer.BASE + pathAndQuery)).getAsJsonObject();
 	}
 
@@ -39,7 +39,7 @@ final class CommentsTestSupport {
 	}
 
 	/** Gives this device's user a nickname, here and on the server, as the nickname screen does. */
-	static void nameMe(String name) throws Exception {
+	public static void nameMe(String name) throws Exception {
 		user(SApplication.getInstance().uid, name, UserInfo.Gender.Male.val);
 		UserInfo me = UserManager.getInstance().loadUserInfo();
 		me.userName = name;
@@ -49,7 +49,7 @@ final class CommentsTestSupport {
 
 	/** The first view of the given class under root whose parent holds (id > 0) or lacks (id < 0) a view with the id; 0: any. */
 	@SuppressWarnings("unchecked")
-	static <T extends View> T find(View root, Class<T> type, int siblingId) {
+	public static <T extends View> T find(View root, Class<T> type, int siblingId) {
 		if (type.isInstance(root) && (((View) root.getParent()).findViewById(Math.abs(siblingId)) != null) == siblingId > 0) {
 			return (T) root;
 		}
