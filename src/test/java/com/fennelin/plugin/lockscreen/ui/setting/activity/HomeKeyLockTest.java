@@ -8,7 +8,9 @@ import android.content.pm.ResolveInfo;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.fennelin.ls.library.ui.activity.MainActivity;
 import com.fennelin.plugin.lockscreen.R;
+import com.fennelin.plugin.lockscreen.ui.lockscreen.activity.Launcher;
 import com.fennelin.plugin.lockscreen.model.PrefUtils;
 
 import org.junit.Test;
@@ -17,11 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +90,49 @@ public class HomeKeyLockTest {
 		c.pause().resume();
 		assertEquals("已设置", step(act, 1).getText().toString());
 		assertFalse(step(act, 1).isClickable());
+	}
+
+	@Test
+	public void launcherAsksForTheHomeThenForwardsToItButNotOverTheLockScreen() {
+		Application app = RuntimeEnvironment.getApplication();
+		homeResolvesTo(shadowOf(app.getPackageManager()), "com.other.launcher", "com.other.launcher.Home");
+
+		// None chosen: the step dialog lists the launchers and the pick is stored.
+		Launcher first = Robolectric.buildActivity(Launcher.class).setup().get();
+		ListView launchers = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		launchers.performItemClick(null, 0, 0);
+		assertEquals("com.other.launcher", PrefUtils.getString2("LAUNCHER"));
+		assertTrue(first.isFinishing());
+
+		// Chosen: HOME goes on to it.
+		Launcher second = Robolectric.buildActivity(Launcher.class).setup().get();
+		Intent forwarded = shadowOf(second).getNextStartedActivity();
+		assertEquals("com.other.launcher.Home", forwarded.getComponent().getClassName());
+
+		// Over the lock screen it only closes itself.
+		MainActivity.active = true;
+		try {
+			Launcher third = Robolectric.buildActivity(Launcher.class).setup().get();
+			assertNull(shadowOf(third).getNextStartedActivity());
+			assertTrue(third.isFinishing());
+		} finally {
+			MainActivity.active = false;
+		}
+	}
+
+	static ListView findList(android.view.View v) {
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				ListView found = findList(g.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }
