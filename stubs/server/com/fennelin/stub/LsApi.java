@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The stand-in server's image, weather, upload and version services:
@@ -26,6 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  *   runs and tests); an unknown city gives result false.
  * - share/uploadImg.do: keeps the posted image under a new key (served under img/<key>) with the
  *   fields posted beside it.
+ * - preview/addLockScreenImg.do: keeps an image a user added to his lock screen (an uploaded key,
+ *   or addType 1: an image of a topic), with the fields sent beside it.
  * - versioncheck/getVersion.do: the latest version published, its APK served under img/<fileName>.
  */
 public class LsApi {
@@ -47,6 +50,8 @@ public class LsApi {
 	private int nextKey = 1;
 	/** What was posted with each uploaded image, by key. */
 	public final Map<String, Map<String, String>> uploads = new ConcurrentHashMap<String, Map<String, String>>();
+	/** The images users added to their lock screens, in the order reported: what was sent for each. */
+	public final List<Map<String, String>> lockScreenImgs = new CopyOnWriteArrayList<Map<String, String>>();
 
 	private LsApi(StubServer server) {
 		this.server = server;
@@ -77,6 +82,7 @@ public class LsApi {
 		s.on("preview/imgList.do", (p, path) -> api.imgList(Integer.parseInt(p.getOrDefault("ver", "0"))));
 		s.on("api/weather", (p, path) -> api.weather(p.get("city")));
 		s.on("share/uploadImg.do", (p, path) -> api.upload(p));
+		s.on("preview/addLockScreenImg.do", (p, path) -> api.addLockScreenImg(p));
 		s.on("versioncheck/getVersion.do", (p, path) -> api.latest.toString());
 	}
 
@@ -183,6 +189,21 @@ public class LsApi {
 		res.addProperty("status", 1000);
 		res.addProperty("msg", "");
 		res.addProperty("key", key);
+		return res.toString();
+	}
+
+	private synchronized String addLockScreenImg(Map<String, String> p) {
+		JsonObject res = new JsonObject();
+		String imgId = p.getOrDefault("imgId", "");
+		if ("0".equals(p.get("addType")) ? !uploads.containsKey(imgId) : imgId.isEmpty()) {
+			res.addProperty("status", 1);
+			res.addProperty("msg", "图片不存在");
+		} else {
+			lockScreenImgs.add(new LinkedHashMap<String, String>(p));
+			res.addProperty("status", 0);
+			res.addProperty("msg", "");
+		}
+		res.addProperty("hasMore", 0);
 		return res.toString();
 	}
 }
