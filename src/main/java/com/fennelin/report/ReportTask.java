@@ -6,6 +6,7 @@ import com.fennelin.report.net.AppUtils;
 import com.fennelin.report.net.IdUtils;
 import com.fennelin.report.net.ReportSender;
 import com.fennelin.report.net.SdkConfig;
+import com.fennelin.util.screen.NetworkUtil;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ final class ReportTask implements Runnable {
 					// Otherwise the rows stay stored for a later run.
 					if (sendIfCanSend
 							|| ps.size() >= onc
-							|| (AppUtils.isNetworkAvailable(context) && AppUtils
+							|| (NetworkUtil.isNetworkAvailable(context) && NetworkUtil
 									.isWifi(context))) {
 						if (reporter.sendBatch(context, ps)) {
 							// Rows are cleared only after sendBatch succeeds. If stored report
@@ -59,17 +60,17 @@ final class ReportTask implements Runnable {
 						}
 						// Upload needs a network: Wi-Fi always qualifies, otherwise only a full
 						// batch or the force flag.
-						if (AppUtils.isNetworkAvailable(context)
-								&& AppUtils.isWifi(context)) {
+						if (NetworkUtil.isNetworkAvailable(context)
+								&& NetworkUtil.isWifi(context)) {
 							ReportSender.getInstance()
 									.sendReportsByType(context,
 											reporter.reportType);
-						} else if (AppUtils.isNetworkAvailable(context)
+						} else if (NetworkUtil.isNetworkAvailable(context)
 								&& ps.size() >= onc) {
 							ReportSender.getInstance()
 									.sendReportsByType(context,
 											reporter.reportType);
-						} else if (AppUtils.isNetworkAvailable(context) && sendIfCanSend) {
+						} else if (NetworkUtil.isNetworkAvailable(context) && sendIfCanSend) {
 							ReportSender.getInstance()
 									.sendReportsByType(context,
 											reporter.reportType);

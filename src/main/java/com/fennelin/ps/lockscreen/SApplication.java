@@ -100,7 +100,7 @@ public class SApplication extends Application {
                     "retrieve package|metadata error");
         }
         IdUtils.init(this);
-        uid = IdUtils.getId("com.fennelin");
+        uid = IdUtils.getUdid("com.fennelin");
         Log.d(TAG, "uid" + uid);
         // A failed load leaves props empty, so tagId and the host entries are stored as null.
         Properties props = new Properties();

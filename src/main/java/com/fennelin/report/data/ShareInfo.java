@@ -72,9 +72,9 @@ public final class ShareInfo {
 					.key("sdk_version")
 					.value("1.8.7")
 					.key(PhoneInfoKeys.udid)
-					.value(IdUtils.getMetaValue("com.fennelin") == null
+					.value(IdUtils.getUdid("com.fennelin") == null
 							? ""
-							: IdUtils.getMetaValue("com.fennelin"))
+							: IdUtils.getUdid("com.fennelin"))
 					.key(SdkConfig.imsiKey)
 					.value(this.imsi)
 					.key(SdkConfig.imeiKey)

@@ -15,7 +15,6 @@ import android.util.Log;
 import com.fennelin.esid.core.EsidProvider;
 import com.fennelin.ls.common.module.common.location.LocationInfo;
 import com.fennelin.ls.common.module.common.location.LocationManager;
-import com.fennelin.util.screen.NetworkUtil;
 
 /**
  * App, device and network values for the report SDK, its logging, and the place it keeps the
@@ -126,14 +125,6 @@ public final class AppUtils {
 
 	public static String getInstallPath(Context context) {
 		return context.getApplicationInfo().sourceDir;
-	}
-
-	public static boolean isNetworkAvailable(Context context) {
-		return NetworkUtil.isNetworkAvailable(context);
-	}
-
-	public static boolean isWifi(Context context) {
-		return NetworkUtil.isWifi(context);
 	}
 
 	public static int getBatchSize(Context context) {

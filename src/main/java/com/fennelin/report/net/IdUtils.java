@@ -7,7 +7,7 @@ import java.util.UUID;
 
 /**
  * One stable id per install: made on the first init() and kept in preferences, together with
- * the time it was made. getId, getUdid and getMetaValue are the same look-up.
+ * the time it was made.
  */
 public final class IdUtils {
 	private static SharedPreferences prefs;
@@ -21,16 +21,8 @@ public final class IdUtils {
 	}
 
 	/** The install's id for the given namespace, or null before init. */
-	public static String getId(String namespace) {
-		return prefs == null ? null : prefs.getString("udid", null);
-	}
-
 	public static String getUdid(String namespace) {
-		return getId(namespace);
-	}
-
-	public static String getMetaValue(String namespace) {
-		return getId(namespace);
+		return prefs == null ? null : prefs.getString("udid", null);
 	}
 
 	/** When the id was made, or 0 before init. */

@@ -3,6 +3,7 @@ package com.fennelin.report.net;
 import android.content.Context;
 
 import com.fennelin.report.data.ReportRecord;
+import com.fennelin.util.screen.NetworkUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +57,7 @@ public class ReportSender {
 	 * exception.
 	 */
 	private synchronized boolean uploadReportFile(Context ctx, String url, String filePath, int type) {
-		if (!AppUtils.isNetworkAvailable(ctx)) {
+		if (!NetworkUtil.isNetworkAvailable(ctx)) {
 			AppUtils.logError(logTag + "-sendFile2Server", "No available Network");
 			return false;
 		}
@@ -125,7 +126,7 @@ public class ReportSender {
 	}
 
 	public final synchronized void sendReportsByType(Context ctx, int type) {
-		if (!AppUtils.isNetworkAvailable(ctx)) {
+		if (!NetworkUtil.isNetworkAvailable(ctx)) {
 			return;
 		}
 
@@ -159,7 +160,7 @@ public class ReportSender {
 	}
 
 	public final synchronized boolean sendFile(Context ctx, File file) {
-		if (!AppUtils.isNetworkAvailable(ctx)) {
+		if (!NetworkUtil.isNetworkAvailable(ctx)) {
 			AppUtils.logError(logTag + "-sendFile2Server", "No available Network");
 			return false;
 		}

@@ -12,11 +12,6 @@ public class Event {
 		this.data = data;
 	}
 
-	public int getCode() {
-		return code;
-	}
-
-	/** Listeners read the code under this name. */
 	public int getType() {
 		return code;
 	}

@@ -52,7 +52,7 @@ public final class EventDispatcher {
 			return;
 		}
 
-		List listenerList = listeners.get(event.getCode());
+		List listenerList = listeners.get(event.getType());
 		if (listenerList != null) {
 			for (Object obj : listenerList) {
 				SoftReference listenerRef = (SoftReference) obj;
@@ -60,7 +60,7 @@ public final class EventDispatcher {
 				// run on the caller's thread while the dispatcher lock is held.
 				EventListener listener = (EventListener) listenerRef.get();
 				if (listener != null) {
-					LogUtil.error("Event Action Code"+ event.getCode());
+					LogUtil.error("Event Action Code"+ event.getType());
 					listener.onEvent(event);
 				}
 			}

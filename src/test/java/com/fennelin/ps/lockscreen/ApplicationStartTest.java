@@ -27,7 +27,7 @@ public class ApplicationStartTest {
 		assertEquals("http://127.0.0.1:18080/", ConfigStore.getString("UPLOAD_IMG_HOST"));
 		String udid = ConfigStore.getString("UDID");
 		assertFalse(udid.isEmpty());
-		assertEquals(IdUtils.getId("com.fennelin"), udid);
+		assertEquals(IdUtils.getUdid("com.fennelin"), udid);
 		assertEquals("1.0.0", ConfigStore.getString("VERSION_NAME"));
 		assertEquals(1, ConfigStore.getInt("VERSION_CODE", 0));
 		assertTrue(ConfigStore.getInt("SCREEN_WIDTH", 0) > 0);
