@@ -17,9 +17,6 @@ import java.util.List;
  */
 public final class BlurManager {
 
-    public BlurManager() {
-    }
-
     /** The blurred image, from the blur directory when it is there; null if the source can't be read. */
     public Bitmap blur(OneImg img) {
         File file = blurFile(img);
