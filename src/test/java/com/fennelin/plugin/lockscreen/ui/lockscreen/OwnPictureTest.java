@@ -5,14 +5,17 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.DirectionalViewPager;
 
+import com.fennelin.ls.common.LockScreenDirs;
 import com.fennelin.ls.common.module.bean.common.image.ImgResponse.OneImg;
 import com.fennelin.ls.common.module.common.image.ImageManager;
 import com.fennelin.plugin.lockscreen.R;
+import com.fennelin.plugin.lockscreen.model.PrefUtils;
 import com.fennelin.plugin.lockscreen.ui.lockscreen.activity.CutImgAct;
 import com.fennelin.plugin.lockscreen.ui.lockscreen.activity.PickImgFromGalleryAct;
 import com.fennelin.plugin.lockscreen.ui.lockscreen.adapter.ImagePagerAdapter;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +39,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -46,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OwnPictureTest {
 	private static final File PICTURE = new File("stubs/server/images/lake.png").getAbsoluteFile();
 	private StubServer server;
+	private final List<Throwable> threadDeaths = new CopyOnWriteArrayList<>();
 
 	/** The device's media store: every image is the lake picture. */
 	public static final class Media extends ContentProvider {
@@ -66,17 +73,23 @@ public class OwnPictureTest {
 		PcoreLockScreenTabTest.bundledOnce();
 		server = new StubServer().start();
 		Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+		// on a phone an uncaught exception on any thread ends the app
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> threadDeaths.add(e));
 	}
 
 	@After
 	public void tearDown() {
 		PcoreLockScreenTabTest.destroyAll();
 		server.stop();
+		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 
 	@Test
 	public void aGalleryPictureIsCroppedShownFirstUploadedAndReported() throws Exception {
-		LockScreenAct lock = PcoreLockScreenTabTest.start(3);
+		// a big picture downloaded before, whose blur takes a while
+		PrefUtils.putBoolean("FIRST_LOAD_IMG", false);
+		PcoreLockScreenTabTest.downloaded("big", Bitmap.createBitmap(1600, 2400, Bitmap.Config.ARGB_8888));
+		LockScreenAct lock = PcoreLockScreenTabTest.start(4);
 		DirectionalViewPager flow = lock.findViewById(R.id.imgflow);
 		List<OneImg> images = ((ImagePagerAdapter) flow.getAdapter()).getImages();
 
@@ -98,16 +111,20 @@ public class OwnPictureTest {
 		assertEquals(Uri.fromFile(PICTURE), crop.intent.getData());
 		Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Files.copy(PICTURE.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		// a second after the flow is shown its blurs are made on a thread of their own; the crop comes meanwhile
+		File bigBlur = new File(LockScreenDirs.blurDir, "big.jpg");
+		bigBlur.delete();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		shadowOf(cut).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(out));
 		assertTrue(cut.isFinishing());
 		assertEquals("设为锁屏成功", ShadowToast.getTextOfLatestToast());
 
 		// a copy of the crop is kept in download.db and shown at once on the lock screen (event 1)
 		List<OneImg> rows = ImageManager.getInstance().createDatabase().getDownloadedImagesAfter(-1);
-		assertEquals(1, rows.size());
+		assertEquals(2, rows.size());
 		File kept = new File(rows.get(0).getSubField().file);
 		assertArrayEquals(Files.readAllBytes(PICTURE.toPath()), Files.readAllBytes(kept.toPath()));
-		assertEquals(4, images.size());
+		assertEquals(5, images.size());
 		assertEquals(kept.getPath(), images.get(flow.getCurrentItem()).getSubField().file);
 
 		// the crop is uploaded, then reported as added to the lock screen under its key
@@ -118,5 +135,9 @@ public class OwnPictureTest {
 		assertEquals("0", added.get("topicId"));
 		assertEquals("0", added.get("addType"));
 		assertTrue(server.images.get("upload1").length > 0);
+		// the blur thread goes on past the big picture
+		Wait.until(bigBlur::exists);
+		Thread.sleep(200);
+		assertEquals(List.of(), threadDeaths);
 	}
 }

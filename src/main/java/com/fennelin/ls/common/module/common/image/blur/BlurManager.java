@@ -9,6 +9,7 @@ import com.fennelin.ls.common.module.bean.common.image.ImgResponse.OneImg;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ public final class BlurManager {
 
     /** Blurs the images on a thread of its own, ahead of their display. */
     public void prepare(List<OneImg> imgs) {
-        new Thread(new ImageBlurTask(this, imgs)).start();
+        new Thread(new ImageBlurTask(this, new ArrayList<OneImg>(imgs))).start();
     }
 
     Bitmap blurImage(OneImg img) {
