@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -35,6 +36,7 @@ import com.fennelin.stub.StubServer;
 import com.fennelin.test.Wait;
 import com.fennelin.util.cache.EventDispatcher;
 import com.fennelin.util.calendar.DayInfoProvider;
+import com.umeng.fb.FeedbackActivity;
 import com.umeng.fb.FeedbackAgent;
 
 import org.apache.commons.codec.binary.Base64;
@@ -221,9 +223,13 @@ public class SettingPanelTest {
 		assertEquals("1分钟", text(act, R.id.lock_start_time));
 		assertEquals(View.GONE, times.getVisibility());
 
-		int feedbacks = FeedbackAgent.feedbackRequests;
 		click(act, R.id.feedback);
-		assertEquals(feedbacks + 1, FeedbackAgent.feedbackRequests);
+		Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+		ViewGroup form = (ViewGroup) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) form.getChildAt(0)).setText("锁屏很好用");
+		form.getChildAt(1).performClick();
+		assertTrue(feedback.isFinishing());
+		assertEquals("锁屏很好用", FeedbackAgent.sent.get(FeedbackAgent.sent.size() - 1));
 		click(act, R.id.cancel_sys_lockscreen);
 		assertEquals("android.app.action.SET_NEW_PASSWORD", shadowOf(act).getNextStartedActivity().getAction());
 		act.findViewById(R.id.guide).setVisibility(View.VISIBLE);
