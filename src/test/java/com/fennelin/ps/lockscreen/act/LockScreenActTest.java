@@ -2,10 +2,14 @@ package com.fennelin.ps.lockscreen.act;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fennelin.ls.common.module.bean.common.usercenter.UserInfo;
@@ -13,6 +17,7 @@ import com.fennelin.ls.common.module.common.user.UserManager;
 import com.fennelin.plugin.lockscreen.model.PrefUtils;
 import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.frament.CommentFragment;
+import com.fennelin.test.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +44,11 @@ public class LockScreenActTest {
 		View menu = a.findViewById(R.id.menu_tools);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(View.GONE, button.getVisibility());
+		// the blurred current picture lies under the pages and shows through their tint
+		ViewGroup container = (ViewGroup) a.findViewById(R.id.main_container);
+		ImageView blurred = (ImageView) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+		Wait.until(() -> blurred.getDrawable() != null);
+		assertTrue(Color.alpha(((ColorDrawable) container.getChildAt(1).getBackground()).getColor()) < 255);
 
 		pager.setCurrentItem(1);
 		assertTrue(PrefUtils.getBoolean2("FIRST_GUIDE_SWIPE"));
