@@ -20,6 +20,7 @@ import com.fennelin.ls.common.module.common.location.LocationManager;
 import com.fennelin.ls.common.module.common.image.ImageManager;
 import com.fennelin.ps.lockscreen.util.PropertiesConfig;
 import com.fennelin.util.AppUtils;
+import com.fennelin.util.log.LogFileManager;
 import com.fennelin.util.screen.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -99,6 +100,7 @@ public class SApplication extends Application {
             Log.e(this.getClass().getSimpleName(),
                     "retrieve package|metadata error");
         }
+        LogFileManager.init(this);
         IdUtils.init(this);
         uid = IdUtils.getUdid("com.fennelin");
         Log.d(TAG, "uid" + uid);

@@ -2,6 +2,7 @@ package com.fennelin.util.log;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.fennelin.util.screen.NetworkUtil;
@@ -32,6 +33,13 @@ public final class LogFileManager {
 
     private String deviceName;
     private Context context;
+
+    /** Creates the instance that writeLog uses, with the application context and the device's name. */
+    public static synchronized void init(Context context) {
+        instance = new LogFileManager();
+        instance.context = context.getApplicationContext();
+        instance.deviceName = Build.MODEL;
+    }
 
     /**
      * Each line read is followed by "\n", so "a\r\nb\n" reads as "a\nb\n". Returns null when the

@@ -1,26 +1,21 @@
 package com.fennelin.util.log;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job: the log viewer lists the kept log files, shows one, and deletes it once confirmed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LogViewerTest {
 	private final Context ctx = RuntimeEnvironment.getApplication();
 
@@ -39,27 +33,28 @@ public class LogViewerTest {
 	}
 
 	@Test
-	public void showsTheChosenLogAndDeletesItOnceConfirmed() throws Exception {
-		File dir = new File(ctx.getCacheDir(), "log");
-		dir.mkdirs();
-		Files.write(new File(dir, "d.log").toPath(), "first\nsecond".getBytes(StandardCharsets.UTF_8));
-		Files.write(new File(dir, "e.log").toPath(), "boom".getBytes(StandardCharsets.UTF_8));
-		ctx.getSharedPreferences("LogFileNames", 0).edit().putString("filenames", "d.log|e.log").commit();
+	public void showsTheCrashLogAndDeletesItOnceConfirmed() throws Exception {
+		// as in a new process, where loading LogUtil installs it (Robolectric puts its own handler before each test)
+		LogUtil.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+		Thread crashing = new Thread(() -> {
+			throw new IllegalStateException("boom");
+		});
+		crashing.start();
+		crashing.join();
 
 		LogActivity act = open();
-		assertEquals("first\nsecond\n", act.logView.getText().toString());
-		((Spinner) ((ViewGroup) act.deleteButton.getParent()).getChildAt(0)).setSelection(1);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("boom\n", act.logView.getText().toString());
+		String log = act.logView.getText().toString();
+		assertTrue(log, log.contains("设备[" + Build.MODEL + "]"));
+		assertTrue(log, log.contains("java.lang.IllegalStateException: boom"));
 
 		act.deleteButton.performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("确认删除[e.log]日志?", shadowOf(confirm).getMessage().toString());
+		assertEquals("确认删除[crash.log]日志?", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("", act.logView.getText().toString());
-		assertFalse(new File(dir, "e.log").exists());
-		assertTrue(new File(dir, "d.log").exists());
+		assertFalse(new File(new File(ctx.getCacheDir(), "log"), "crash.log").exists());
 	}
 
 	@Test

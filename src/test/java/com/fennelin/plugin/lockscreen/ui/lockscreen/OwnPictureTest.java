@@ -81,7 +81,6 @@ public class OwnPictureTest {
 	public void tearDown() {
 		PcoreLockScreenTabTest.destroyAll();
 		server.stop();
-		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 
 	@Test
