@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -183,8 +185,13 @@ public class LsApi {
 		}
 		String key = "upload" + nextKey++;
 		server.images.put(key, image);
-		Map<String, String> fields = new LinkedHashMap<String, String>(p);
-		fields.remove("image");
+		// the app URL-encodes the fields beside the image before encoding its form: decoded again
+		Map<String, String> fields = new LinkedHashMap<String, String>();
+		for (Map.Entry<String, String> e : p.entrySet()) {
+			if (!e.getKey().equals("image")) {
+				fields.put(URLDecoder.decode(e.getKey(), StandardCharsets.UTF_8), URLDecoder.decode(e.getValue(), StandardCharsets.UTF_8));
+			}
+		}
 		uploads.put(key, fields);
 		res.addProperty("status", 1000);
 		res.addProperty("msg", "");

@@ -81,7 +81,9 @@ public final class ImageUploadRequest extends BaseRequest {
 			while (itr1.hasNext()) {
 				String key = (String) itr1.next();
 
-				BasicNameValuePair pair = new BasicNameValuePair(key, otherParam.get(key));
+				BasicNameValuePair pair = new BasicNameValuePair(
+						URLEncoder.encode(key, "UTF-8"),
+						URLEncoder.encode(otherParam.get(key), "UTF-8"));
 				params.add(pair);
 			}
 
@@ -99,7 +101,7 @@ public final class ImageUploadRequest extends BaseRequest {
 			HttpPost httPost = new HttpPost(UrlConstants.uploadImgUrl);
 
 			UrlEncodedFormEntity requestEntity = new UrlEncodedFormEntity(
-					params, "UTF-8");
+					params);
 			httPost.setEntity(requestEntity);
 			HttpResponse res = httpClient.execute(httPost);
 			int statusCode = res.getStatusLine().getStatusCode();
