@@ -78,7 +78,6 @@ public class LsLocationWeatherTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 		// the singletons keep the context of the application they were made with
 		for (Class<?> c : new Class<?>[] {LocationManager.class, LocationScheduler.class}) {
 			Field f = c.getDeclaredField("instance");
@@ -94,8 +93,13 @@ public class LsLocationWeatherTest {
 		server.stop();
 	}
 
-	/** Android's network provider has a fix here; the Geocoder names it city, or nothing if null. */
-	private void placeAt(double lat, double lon, String city) {
+	/**
+	 * The phone is here: the location permissions granted at install (the app targets SDK 19), a fix of Android's
+	 * network provider, which the Geocoder names city, or nothing if null.
+	 */
+	public static void placeAt(double lat, double lon, String city) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 		Location fix = new Location(android.location.LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(lat);
 		fix.setLongitude(lon);

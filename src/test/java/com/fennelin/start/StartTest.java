@@ -3,7 +3,10 @@ package com.fennelin.start;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.fennelin.ls.LsLocationWeatherTest;
+import com.fennelin.ls.common.UrlConstants;
 import com.fennelin.ls.library.ui.activity.SplashActivity;
 import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.act.GuideActivity;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * texts are printed; {@link StartApp} also writes their pictures.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LsLocationWeatherTest.NamedPlaces.class)
 public class StartTest {
 	private StubServer server;
 	/** Pictures need native graphics, which StartApp asks for. */
@@ -36,6 +41,8 @@ public class StartTest {
 	@Before
 	public void up() throws Exception {
 		server = new StubServer().start();
+		UrlConstants.weatherApiUrl = StubServer.BASE + "api/weather";
+		LsLocationWeatherTest.placeAt(39.9, 116.4, "北京");
 		Screens.frames();
 	}
 
@@ -65,6 +72,8 @@ public class StartTest {
 		assertTrue(lock instanceof LockScreenAct);
 		Screens.run(lock, 3000);
 		Screens.show(lock, pictures);
+		TextView forecast = lock.findViewById(com.fennelin.plugin.lockscreen.R.id.contentbar_weather_forcast);
+		assertEquals("14° ~ 26°", forecast.getText().toString());
 
 		System.out.println("== later run");
 		lock = Screens.launch(new Intent(launch));
