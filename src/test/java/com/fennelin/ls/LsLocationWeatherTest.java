@@ -78,12 +78,7 @@ public class LsLocationWeatherTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		// the singletons keep the context of the application they were made with
-		for (Class<?> c : new Class<?>[] {LocationManager.class, LocationScheduler.class}) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		newProcess();
 		server = new StubServer().start();
 		UrlConstants.weatherApiUrl = StubServer.BASE + "api/weather";
 	}
@@ -91,6 +86,15 @@ public class LsLocationWeatherTest {
 	@After
 	public void tearDown() {
 		server.stop();
+	}
+
+	/** The location singletons keep the context of the application they were made with: made again, as in a new process. */
+	public static void newProcess() throws Exception {
+		for (Class<?> c : new Class<?>[] {LocationManager.class, LocationScheduler.class}) {
+			Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 	}
 
 	/**

@@ -3,11 +3,14 @@ package com.fennelin.start;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennelin.ls.LsLocationWeatherTest;
 import com.fennelin.ls.common.UrlConstants;
 import com.fennelin.ls.library.ui.activity.SplashActivity;
+import com.fennelin.plugin.lockscreen.model.PrefUtils;
 import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.act.GuideActivity;
 import com.fennelin.ps.lockscreen.act.LockScreenAct;
@@ -34,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LsLocationWeatherTest.NamedPlaces.class)
 public class StartTest {
+	private static final int[] TEXTS = {R.string.app_guide_text1, R.string.app_guide_text2, R.string.app_guide_text3, R.string.app_guide_text4};
 	private StubServer server;
 	/** Pictures need native graphics, which StartApp asks for. */
 	boolean pictures;
@@ -42,6 +46,7 @@ public class StartTest {
 	public void up() throws Exception {
 		server = new StubServer().start();
 		UrlConstants.weatherApiUrl = StubServer.BASE + "api/weather";
+		LsLocationWeatherTest.newProcess();
 		LsLocationWeatherTest.placeAt(39.9, 116.4, "北京");
 		Screens.frames();
 	}
@@ -60,14 +65,26 @@ public class StartTest {
 		System.out.println("== first run");
 		Activity guide = Screens.launch(new Intent(launch));
 		assertTrue(guide instanceof GuideActivity);
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
 		for (int page = 0; page < 4; page++) {
+			// Paging stays locked while the page's animation plays.
+			Screens.run(guide, 200);
+			Screens.swipe(guide, 0.9f, 0.5f, 0.1f, 0.5f);
+			assertEquals(page, pager.getCurrentItem());
 			Screens.run(guide, 4000);
 			Screens.show(guide, pictures);
+			assertTrue(Screens.texts(guide).contains(guide.getString(TEXTS[page])));
+			assertTrue(((ViewGroup) guide.findViewById(R.id.page_indicator)).getChildAt(page).isSelected());
+			assertEquals(page == 3, !PrefUtils.getBooleanWithDefault("HAS_SHOW", true));
 			if (page < 3) {
 				Screens.swipe(guide, 0.9f, 0.5f, 0.1f, 0.5f);
+				assertEquals(page + 1, pager.getCurrentItem());
 			}
 		}
+		assertTrue(Screens.texts(guide).contains(guide.getString(R.string.app_guide_start)));
 		guide.findViewById(R.id.click_hint).performClick();
+		assertTrue(guide.isFinishing());
+		assertEquals(R.anim.alpha_down_out, shadowOf(guide).getPendingTransitionExitAnimationResourceId());
 		Activity lock = Screens.launch(shadowOf(app).getNextStartedActivity());
 		assertTrue(lock instanceof LockScreenAct);
 		Screens.run(lock, 3000);
