@@ -30,7 +30,7 @@ public final class BlurManager {
         return blurImage(img);
     }
 
-    /** Blurs the images on a thread of its own, ahead of their display. */
+    /** Blurs the images on a thread of its own, ahead of their display, from a copy of the list, which may change meanwhile. */
     public void prepare(List<OneImg> imgs) {
         new Thread(new ImageBlurTask(this, new ArrayList<OneImg>(imgs))).start();
     }
