@@ -89,7 +89,7 @@ public class StartTest {
 		assertTrue(lock instanceof LockScreenAct);
 		Screens.run(lock, 3000);
 		Screens.show(lock, pictures);
-		TextView forecast = lock.findViewById(com.fennelin.plugin.lockscreen.R.id.contentbar_weather_forcast);
+		TextView forecast = lock.findViewById(R.id.contentbar_weather_forcast);
 		assertEquals("14° ~ 26°", forecast.getText().toString());
 
 		System.out.println("== later run");
