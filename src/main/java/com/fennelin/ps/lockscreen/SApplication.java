@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.fennelin.esid.core.EsidProvider;
 import com.fennelin.report.net.IdUtils;
@@ -25,6 +26,7 @@ import com.fennelin.util.screen.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -106,11 +108,13 @@ public class SApplication extends Application {
         Log.d(TAG, "uid" + uid);
         // A failed load leaves props empty, so tagId and the host entries are stored as null.
         Properties props = new Properties();
+        InputStream in = PropertiesConfig.class.getResourceAsStream("/assets/setting.properties");
         try {
-            props.load(PropertiesConfig.class
-                    .getResourceAsStream("/assets/setting.properties")) ;
+            props.load(in) ;
         } catch (IOException e) {
             Log.e(TAG, Log.getStackTraceString(e));
+        } finally {
+            IoUtils.closeSilently(in);
         }
         // Values go in as strings, except HOME_KEY_TIP, which is an int array.
         Map<String, Object> appConfig = new HashMap<String, Object>();

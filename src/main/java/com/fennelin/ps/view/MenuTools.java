@@ -1,6 +1,7 @@
 package com.fennelin.ps.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fennelin.plugin.lockscreen.ui.setting.activity.SettingActivity;
 import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.act.LockScreenAct;
 import com.umeng.analytics.MobclickAgent;
@@ -125,6 +127,11 @@ public class MenuTools extends LinearLayout implements View.OnClickListener {
 					break;
 				case R.id.btnMine:
 					lockAct.setCurrentPage(2);
+					break;
+				case R.id.btnSetting:
+					// Opens the settings panel as the lock screen's content bar does.
+					lockAct.startActivity(new Intent(lockAct, SettingActivity.class));
+					lockAct.overridePendingTransition(R.anim.plugin_anim_bottom_in, R.anim.plugin_anim_none);
 					break;
 			}
 		}

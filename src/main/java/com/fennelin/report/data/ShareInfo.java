@@ -101,9 +101,9 @@ public final class ShareInfo {
 		} catch (Exception e1) {
 			AppUtils.logError("shareLogEntitity", e1.getMessage());
 		}
-		// Strips every backslash, both JSONStringer's escapes and any in the values. For example,
-		// "a/b" is written as "a\/b" and comes back as "a/b".
-		String jsonString = jsonStringer.toString().replaceAll("\\\\", "");
+		// Undoes JSONStringer's escaped slashes only, so quotes and line breaks stay escaped. For
+		// example, "a/b" is written as "a\/b" and comes back as "a/b".
+		String jsonString = jsonStringer.toString().replace("\\/", "/");
 		return jsonString;
 	}
 

@@ -54,7 +54,8 @@ public final class EventDispatcher {
 
 		List listenerList = listeners.get(event.getType());
 		if (listenerList != null) {
-			for (Object obj : listenerList) {
+			// A copy is walked, so a listener may add or remove listeners from onEvent.
+			for (Object obj : new ArrayList(listenerList)) {
 				SoftReference listenerRef = (SoftReference) obj;
 				// A cleared reference yields null and is skipped but stays in the list. Listeners
 				// run on the caller's thread while the dispatcher lock is held.

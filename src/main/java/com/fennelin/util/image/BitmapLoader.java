@@ -7,8 +7,11 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class BitmapLoader {
 
@@ -70,8 +73,9 @@ public final class BitmapLoader {
 		// The first pass reads only the dimensions without allocating pixels. The stream is opened
 		// again for the real decode.
 		opts.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(context.getContentResolver()
-				.openInputStream(uri), null, opts);
+		InputStream in = context.getContentResolver().openInputStream(uri);
+		BitmapFactory.decodeStream(in, null, opts);
+		IoUtils.closeSilently(in);
 
 		// Find the correct scale value.
 		final int REQUIRED_HEIGHT = 800;
@@ -92,8 +96,9 @@ public final class BitmapLoader {
 		opts.inSampleSize = scale;
 		opts.inJustDecodeBounds = false;
 
-		Bitmap b = BitmapFactory.decodeStream(context.getContentResolver()
-				.openInputStream(uri), null, opts);
+		in = context.getContentResolver().openInputStream(uri);
+		Bitmap b = BitmapFactory.decodeStream(in, null, opts);
+		IoUtils.closeSilently(in);
 		// EXIF is read from the URI's path. When that is not a readable file, the IOException is
 		// caught and no rotation is applied.
 		int rotation = readExifRotation(uri.getPath());

@@ -39,8 +39,11 @@ public class ImageFileUtils {
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     byte[] streamByteArray = baos.toByteArray();
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(streamByteArray);
-                    fos.close();
+                    try {
+                        fos.write(streamByteArray);
+                    } finally {
+                        fos.close();
+                    }
 
                     return file;
                 }
@@ -139,20 +142,23 @@ public class ImageFileUtils {
             bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] streamByteArray = baos.toByteArray();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(streamByteArray);
-            fos.close();
+            try {
+                fos.write(streamByteArray);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Both files must already exist, otherwise this returns false. desFile is overwritten from its
-     * start. The result is true only if copyStream returns without an IOException, and errors while
-     * closing are ignored.
+     * Both files must already exist, otherwise this returns false, as it does for a null desFile
+     * (no favourite file could be made). desFile is overwritten from its start. The result is true
+     * only if copyStream returns without an IOException, and errors while closing are ignored.
      */
     public static boolean copyFile(File desFile, File srcFile) {
-        if ((desFile.exists()) && (srcFile.exists())) {
+        if (desFile != null && (desFile.exists()) && (srcFile.exists())) {
             FileOutputStream outPutStream = null;
             FileInputStream inputStream = null;
             try {

@@ -46,9 +46,9 @@ public final class ImageShareHelper {
 		// 添加分享内容
 		intent.putExtra(Intent.EXTRA_TEXT, ConfigStore.getString("SHARE_CONTENT"));
 		intent.setType("image/jpeg");
-		// This flag is needed so the chooser can start when the context is not an Activity.
+		// The chooser needs this flag to start when the context is not an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(Intent.createChooser(intent, "分享图片"));
+		context.startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	//保存图片到收藏

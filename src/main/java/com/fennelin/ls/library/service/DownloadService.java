@@ -78,7 +78,9 @@ public class DownloadService extends Service{
             } else if ("ACTION_DOWNLOAD_CANCEL".equals(action)) {
                 String url = intent.getStringExtra("url");
                 DownloadTask task = tasks.remove(url);
-                task.cancel();
+                if (task != null) {
+                    task.cancel();
+                }
                 this.notificationManager.cancel(url.hashCode());
                 this.stopSelf();
             } else if ("ACTION_UPGRADE".equals(action)) {

@@ -23,13 +23,14 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 月份的布局,从左上角到右下角,按序号为0到34:
+ * 月份的布局,从左上角到右下角,按序号为0到41:
  * <pre>
  * |  0 |  1 |  2 |  3 |  4 |  5 |  6 |
  * |  7 |  8 |  9 | 10 | 11 | 12 | 13 |
  * | 14 | 15 | 16 | 17 | 18 | 19 | 20 |
  * | 21 | 22 | 23 | 24 | 25 | 26 | 27 |
  * | 28 | 29 | 30 | 31 | 32 | 33 | 34 |
+ * | 35 | 36 | 37 | 38 | 39 | 40 | 41 |
  * </pre>
  */
 public class CalendarView extends View {
@@ -57,10 +58,11 @@ public class CalendarView extends View {
     private float cellHeight;
 
     /**
-     * 35 cells are built, numbered as in the class comment. cellCount is computed once at field
-     * init, so changing rowCount or columnCount later does not change it.
+     * 42 cells are built, numbered as in the class comment, so a month that starts late in the
+     * week still shows its last days. cellCount is computed once at field init, so changing
+     * rowCount or columnCount later does not change it.
      */
-    private int rowCount = 5;
+    private int rowCount = 6;
     private int columnCount = 7;
     private int cellCount = rowCount * columnCount;
 
@@ -214,8 +216,8 @@ public class CalendarView extends View {
     private void buildDays(int year, int month, int date, boolean keepSelection) {
         // Day 1 of the target month. DAY_OF_WEEK is 1 for Sunday, so column 0 is Sunday. Example:
         // a 31-day month starting on Wednesday gives offset 3, so cells 0-2 show the previous
-        // month. lastCellIndex is then 34, cells 3-33 hold days 1-31, and cell 34 is day 1 of the
-        // next month.
+        // month. lastCellIndex is then 34, cells 3-33 hold days 1-31, and cells 34-41 are days 1-8
+        // of the next month.
         Calendar calNext = Calendar.getInstance();
         calNext.set(Calendar.YEAR, year);
         calNext.set(Calendar.MONTH, month);
@@ -387,30 +389,32 @@ public class CalendarView extends View {
         int h = MeasureSpec.getSize(heightMeasureSpec);
         System.out.println("w="+w+",h="+h);
 
-        // Height is always dpToPx(860) whatever the spec allows. That is 860 px on density 3, or
-        // five rows of 172. Cells are rebuilt only when the size changes.
+        // Height is always dpToPx(172) a row whatever the spec allows. That is 1032 px on density 3,
+        // or six rows of 172. Cells are rebuilt only when the size changes.
         if (this.viewWidth != w || this.viewHeight != h) {
             this.viewWidth = w;
-            this.viewHeight = dpToPx(860);
+            this.viewHeight = dpToPx(172) * this.rowCount;
             this.cellWidth = (this.viewWidth) / (this.columnCount);
             this.cellHeight = this.viewHeight / (this.rowCount);
-            // The first pass records today and selects it. Later passes keep the current
-            // selection.
+            // The first pass records today and selects it, unless setDate gave a date before it.
+            // Later passes keep the current selection.
             if (firstLayout) {
                 firstLayout = false;
                 Calendar calendar = Calendar.getInstance();
-                selectedYear = calendar.get(Calendar.YEAR);
-				selectedMonth = calendar.get(Calendar.MONTH);
-				selectedDay = calendar.get(Calendar.DATE);
-				todayYear=selectedYear;
-				todayMonth=selectedMonth;
-				todayDay=selectedDay;
+                if (selectedYear == 0) {
+                    selectedYear = calendar.get(Calendar.YEAR);
+                    selectedMonth = calendar.get(Calendar.MONTH);
+                    selectedDay = calendar.get(Calendar.DATE);
+                }
+				todayYear=calendar.get(Calendar.YEAR);
+				todayMonth=calendar.get(Calendar.MONTH);
+				todayDay=calendar.get(Calendar.DATE);
 				buildDays(selectedYear, selectedMonth, selectedDay, false);
             }else{
         		buildDays(selectedYear, selectedMonth, selectedDay, true);
             }
         }
-        setMeasuredDimension(w, (int)dpToPx(860));
+        setMeasuredDimension(w, (int)(dpToPx(172) * this.rowCount));
     }
 
     @Override

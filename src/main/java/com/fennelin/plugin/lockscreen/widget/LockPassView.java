@@ -218,6 +218,14 @@ public class LockPassView extends View {
             // Recorded on every up, even one that input nothing, which starts the debounce window.
             lastTouchTime = System.currentTimeMillis();
             break;
+        case MotionEvent.ACTION_CANCEL:
+            // A cancelled gesture releases the pressed key without input.
+            if (selectedKey != null) {
+                selectedKey.selected = false;
+                invalidate();
+                selectedKey = null;
+            }
+            break;
         }
         return true;
     }

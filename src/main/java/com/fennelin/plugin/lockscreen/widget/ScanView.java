@@ -106,11 +106,13 @@ public class ScanView extends View {
         if (canvas.getWidth() * canvas.getHeight() == 0) return;
         
         canvas.drawColor(maskColor);
-        // With a result present, only the result is shown, at alpha 160, without light or hint.
+        // With a result present, only the result is shown, at alpha 160, without light or hint;
+        // the frame is drawn opaque again once the result is cleared.
         if (resultBitmap != null) {
             maskPaint.setAlpha(160);
             canvas.drawBitmap(resultBitmap, null, scanRect, maskPaint);
         } else {
+            maskPaint.setAlpha(255);
             frameRect.set(scanRect);
             canvas.drawBitmap(frameBitmap, null, frameRect, maskPaint);
             

@@ -157,8 +157,8 @@ public class ReleaseCommentAct extends BaseActivity implements
                 imgsBar.addImages(imgPaths);
             }
         } else if (requestCode == 101) { // 返回照相界面；
-            // Any result except cancel adds the file prepared in takePhoto(); photoFile must still
-            // be set from that call.
+            // Any result except cancel adds the file prepared in takePhoto(), kept across a
+            // recreation of this screen.
             if (resultCode != RESULT_CANCELED) {
                 imgsBar.addImage(photoFile.getAbsolutePath()); //getAbsolutePath:返回此抽象路径名创建的绝对路径名字符串;
             }
@@ -241,6 +241,10 @@ public class ReleaseCommentAct extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_release_comment);
+        // A screen recreated while the camera was in front gets back the file the photo goes to.
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+        }
 
         findViewById(R.id.txt_post_comment).setOnClickListener(this); //发送按钮
         contentEdit = (EditText) findViewById(R.id.subject); //话题内容；
@@ -274,12 +278,21 @@ public class ReleaseCommentAct extends BaseActivity implements
         broadcastManager.registerReceiver(finishReceiver, new IntentFilter("releaseTopicFinish"));
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", photoFile);
+    }
+
     /**
      * 立即反注册接收者，否则内存泄露；
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The progress dialog and the pending keyboard task go with the window.
+        dismissProgress();
+        handler.removeCallbacksAndMessages(null);
         // Pairs with the registration in onCreate.
         broadcastManager.unregisterReceiver(finishReceiver); //在onCreate方法中将其注册广播接收者，在看完界面注销；
         KeyboardUtil.hideSoftInput(this);

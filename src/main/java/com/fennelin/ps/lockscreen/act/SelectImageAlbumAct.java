@@ -107,6 +107,7 @@ public class SelectImageAlbumAct extends BaseActivity implements
                 }
                 imgs.add(new LocalImage(imgPath));
             }
+            cur.close();
             List<String> dir = new ArrayList<String>(imgMap.keySet());
             // Albums are sorted alphabetically, then long names made only of word characters are
             // moved to the end. For example, "Camera" stays in place, while a 30-character run of

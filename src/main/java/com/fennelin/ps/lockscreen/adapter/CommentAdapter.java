@@ -90,8 +90,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentResponse.Commen
             holder.replyList = (ListView) convertView.findViewById(R.id.l_reply);
             if (clickListener != null) {
                 holder.replyContainer.setOnClickListener(clickListener);
-                holder.replyList.setAdapter(new CommentReplyAdapter(this.context, clickListener, replyEnabled));
             }
+            holder.replyList.setAdapter(new CommentReplyAdapter(this.context, clickListener, replyEnabled));
             if (itemClickListener != null) {
                 holder.replyList.setOnItemClickListener(itemClickListener);
             }

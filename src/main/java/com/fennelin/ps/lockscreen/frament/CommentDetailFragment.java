@@ -264,8 +264,10 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
      */
     private void selectComment(int position) {
         List<CommentResponse.Comment> list = adapter.getData();
-        if (list.size() >= position) {
+        if (list.size() > position) {
             targetComment = list.get(position);
+            // A reply row tapped before no longer counts; that path sets its reply after this.
+            targetReply = null;
             replyBox.setVisibility(View.VISIBLE);
             KeyboardUtil.showSoftInput(editText, getActivity());
         }

@@ -237,8 +237,10 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
      */
     private void selectComment(int position) {
         List<CommentResponse.Comment> list = adapter.getData();
-        if (list.size() >= position) {
+        if (list.size() > position) {
             selectedComment = list.get(position);
+            // A reply row tapped before no longer counts; that path sets its reply after this.
+            targetReply = null;
             replyBox.setVisibility(View.VISIBLE);
             LockScreenAct activity = (LockScreenAct) getActivity();
             activity.hideMenuButton();

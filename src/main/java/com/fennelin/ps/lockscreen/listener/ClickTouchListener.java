@@ -74,8 +74,8 @@ public final class ClickTouchListener implements View.OnTouchListener {
 
                 if (longClickListener != null) {
                     longPressRunnable = new LongPressRunnable(this, view);
-                    // The long press check runs after the tap timeout, on the view's thread.
-                    view.postDelayed(longPressRunnable, ViewConfiguration.getTapTimeout());
+                    // The long press check runs after the long press timeout, on the view's thread.
+                    view.postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
                 }
 
                 break;
@@ -93,6 +93,12 @@ public final class ClickTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 trackMovement(event);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture drops the pending long press too.
+                if (longPressRunnable != null) {
+                    view.removeCallbacks(longPressRunnable);
+                }
                 break;
         }
         // The event is always forwarded to the stored view, not to the view passed in.

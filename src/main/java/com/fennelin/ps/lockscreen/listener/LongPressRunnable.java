@@ -5,7 +5,7 @@ import android.view.View;
 import com.fennelin.ps.lockscreen.util.LogUtil;
 
 /**
- * Posted by ClickTouchListener on ACTION_DOWN and removed on ACTION_UP.
+ * Posted by ClickTouchListener on ACTION_DOWN and removed on ACTION_UP or ACTION_CANCEL.
  */
 final class LongPressRunnable implements Runnable {
     final ClickTouchListener touchListener;

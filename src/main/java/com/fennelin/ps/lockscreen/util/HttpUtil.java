@@ -58,9 +58,9 @@ public class HttpUtil {
 						baos.write(buffer, 0, readSum);
 					}
 				} catch (IOException ex) {
-					// A read error is printed, and the bytes read so far are still decoded and
-					// returned.
+					// A read error is printed and thrown on, so a cut-off body is never returned.
 					ex.printStackTrace();
+					throw ex;
 				} finally {
 					if (input != null) {
 						try {

@@ -2,6 +2,8 @@ package com.fennelin.ps.lockscreen.util;
 
 import android.util.Log;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -12,13 +14,15 @@ public class PropertiesConfig {
 	private Properties properties = new Properties();
 	
 	private PropertiesConfig() {
+		// Read from the classpath. An IOException is logged and leaves the properties empty.
+		InputStream in = PropertiesConfig.class.getResourceAsStream("/assets/setting.properties");
 		try {
-			// Read from the classpath. An IOException is logged and leaves the properties empty.
-			InputStream in = PropertiesConfig.class.getResourceAsStream("/assets/setting.properties");
 			properties.load(in);
 			
 		} catch (IOException ex) {
 			Log.e("PropertiesConfigTag", Log.getStackTraceString(ex));
+		} finally {
+			IoUtils.closeSilently(in);
 		}
 	}
 }

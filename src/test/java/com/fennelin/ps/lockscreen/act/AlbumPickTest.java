@@ -44,6 +44,7 @@ public class AlbumPickTest {
 
 	/** The device's pictures, as MediaStore gives them: by album, newest first; a file handed to the camera is not scanned in. */
 	public static final class Gallery extends ContentProvider {
+		static Cursor last;
 		@Override public boolean onCreate() { return true; }
 		@Override public Cursor query(Uri u, String[] projection, String s, String[] a, String o) {
 			MatrixCursor c = new MatrixCursor(projection);
@@ -53,7 +54,7 @@ public class AlbumPickTest {
 			c.addRow(new Object[] {"Camera", "/sdcard/DCIM/moving.gif"});
 			c.addRow(new Object[] {LONG, "/sdcard/long/l.jpg"});
 			c.addRow(new Object[] {"Screenshots", "/sdcard/shots/s.png"});
-			return c;
+			return last = c;
 		}
 		@Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
 		@Override public String getType(Uri u) { return null; }
@@ -85,6 +86,7 @@ public class AlbumPickTest {
 			names.add(album.dirName);
 		}
 		assertEquals(Arrays.asList("Camera", "Screenshots", LONG), names);
+		assertTrue(Gallery.last.isClosed());
 		albums.performItemClick(null, 0, 0);
 		GridView grid = (GridView) act.findViewById(R.id.grid_images);
 		assertEquals(View.GONE, albums.getVisibility());

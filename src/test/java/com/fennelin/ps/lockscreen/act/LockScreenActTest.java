@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.fennelin.ls.common.module.bean.common.usercenter.UserInfo;
 import com.fennelin.ls.common.module.common.user.UserManager;
 import com.fennelin.plugin.lockscreen.model.PrefUtils;
+import com.fennelin.plugin.lockscreen.ui.setting.activity.SettingActivity;
 import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.frament.CommentFragment;
 import com.fennelin.test.Wait;
@@ -61,6 +62,9 @@ public class LockScreenActTest {
 		assertEquals(2, pager.getCurrentItem());
 		assertTrue(a.findViewById(R.id.btnMine).isSelected());
 		assertFalse(a.findViewById(R.id.btnCreate).isSelected());
+		// the setting item opens the settings panel
+		a.findViewById(R.id.btnSetting).performClick();
+		assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
 		TextView badge = (TextView) a.findViewById(R.id.textNewMsgCount);
 		a.showMenuItem(120);

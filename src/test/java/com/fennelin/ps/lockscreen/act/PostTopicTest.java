@@ -1,11 +1,13 @@
 package com.fennelin.ps.lockscreen.act;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -30,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -148,6 +152,20 @@ public class PostTopicTest {
 		send(rel);
 		assertTrue(rel.isFinishing());
 		assertEquals("kept", get("comm/commList.do?page=1").getAsJsonArray("comms").get(0).getAsJsonObject().get("content").getAsString());
+	}
+
+	@Test
+	public void aPhotoTakenWhileTheScreenWasRecreatedJoinsTheStrip() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// a gallery that also takes the camera's file (as EditNameTest's does)
+		Robolectric.buildContentProvider(AlbumPickTest.Gallery.class).create(MediaStore.AUTHORITY);
+		ActivityController<ReleaseCommentAct> c = Robolectric.buildActivity(ReleaseCommentAct.class).setup();
+		c.get().findViewById(R.id.btn_take_photo).performClick();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(c.get()).getNextStartedActivityForResult().intent.getAction());
+		// the system recreates the screen while the camera is in front
+		ReleaseCommentAct rel = c.recreate().get();
+		rel.onActivityResult(101, Activity.RESULT_OK, null);
+		assertEquals(1, ((ImgsBar) rel.findViewById(R.id.imgs_bar)).getImagePaths().size());
 	}
 
 	@Test

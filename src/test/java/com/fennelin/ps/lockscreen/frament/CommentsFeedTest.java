@@ -17,6 +17,7 @@ import com.fennelin.ps.lockscreen.act.LargeImgAct;
 import com.fennelin.ps.lockscreen.act.LockScreenAct;
 import com.fennelin.ps.lockscreen.adapter.CommentAdapter;
 import com.fennelin.ps.lockscreen.bean.CommentResponse;
+import com.fennelin.ps.lockscreen.util.HttpUtil;
 import com.fennelin.ps.view.FennelinPullToRefreshListView;
 import com.fennelin.stub.CommentApi;
 import com.fennelin.stub.StubServer;
@@ -29,6 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import static com.fennelin.ps.lockscreen.frament.CommentsTestSupport.comment;
@@ -37,6 +43,7 @@ import static com.fennelin.ps.lockscreen.frament.CommentsTestSupport.get;
 import static com.fennelin.ps.lockscreen.frament.CommentsTestSupport.row;
 import static com.fennelin.ps.lockscreen.frament.CommentsTestSupport.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +110,20 @@ public class CommentsFeedTest {
 		Wait.until(() -> adapter.getCount() == 1);
 		assertEquals("fresh", adapter.getItem(0).content);
 		assertEquals("到底啦", footer());
+	}
+
+	@Test
+	public void aReplyCutOffInItsBodyIsAnErrorNotAShortReply() throws Exception {
+		try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket s = cut.accept()) {
+					s.getInputStream().read(new byte[4096]);
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"comms\":[".getBytes(StandardCharsets.UTF_8));
+				} catch (IOException ignored) {
+				}
+			}).start();
+			assertThrows(IOException.class, () -> HttpUtil.fetchUrlContent("http://127.0.0.1:" + cut.getLocalPort() + "/comm/commList.do"));
+		}
 	}
 
 	@Test

@@ -2,11 +2,16 @@ package com.fennelin.ps.lockscreen.frament;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.fennelin.ls.library.image.ImageShareHelper;
 import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.SApplication;
 import com.fennelin.ps.lockscreen.act.LargeImgAct;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static com.fennelin.ps.lockscreen.frament.CommentsTestSupport.find;
@@ -70,9 +76,28 @@ public class CommentsLargeImgTest {
 			out.write(new byte[] {1, 2, 3});
 		}
 
+		// where no favourite file can be made, saving says it failed
+		File favourites = new File(Environment.getExternalStorageDirectory(), "fennelin_lock_screen/favoriteImg");
+		favourites.getParentFile().mkdirs();
+		favourites.createNewFile();
+		pick(act, 1);
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		favourites.delete();
 		pick(act, 1);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存成功"));
 		pick(act, 0);
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(act).getNextStartedActivity().getAction());
+		// the chooser starts from a context that is not an Activity too
+		ImageShareHelper.shareImage(RuntimeEnvironment.getApplication(), cached);
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+		// a tap held past the tap timeout but short of a long press closes the viewer
+		ShadowDialog.reset();
+		long t = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+		assertNull(ShadowDialog.getLatestDialog());
+		assertTrue(act.isFinishing());
 	}
 }

@@ -48,6 +48,8 @@ public final class AnimatedImageView extends RelativeLayout implements Animation
 
         animating = true;
         visible = true;
+        // A layer left gone by a hide is made visible for its show animation to run.
+        setVisibility(View.VISIBLE);
         startAnimation(showAnimation);
     }
 

@@ -114,7 +114,8 @@ public class OwnPictureTest {
 		File bigBlur = new File(LockScreenDirs.blurDir, "big.jpg");
 		bigBlur.delete();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		shadowOf(cut).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(out));
+		// as many croppers do, it returns no data with its result
+		shadowOf(cut).receiveResult(crop.intent, Activity.RESULT_OK, null);
 		assertTrue(cut.isFinishing());
 		assertEquals("设为锁屏成功", ShadowToast.getTextOfLatestToast());
 

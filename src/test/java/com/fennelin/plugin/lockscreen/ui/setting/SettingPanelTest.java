@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +36,9 @@ import com.fennelin.ps.lockscreen.act.LockScreenAct;
 import com.fennelin.stub.LsApi;
 import com.fennelin.stub.StubServer;
 import com.fennelin.test.Wait;
+import com.fennelin.util.cache.Event;
 import com.fennelin.util.cache.EventDispatcher;
+import com.fennelin.util.cache.EventListener;
 import com.fennelin.util.calendar.DayInfoProvider;
 import com.umeng.fb.FeedbackActivity;
 import com.umeng.fb.FeedbackAgent;
@@ -90,6 +94,13 @@ public class SettingPanelTest {
 	@Test
 	public void panelOpensOnWeatherClosesWithEvent9AndHidesBehindSubScreens() {
 		List<Integer> events = new ArrayList<Integer>();
+		// a listener that removes itself on the event leaves the next one its turn
+		EventDispatcher.getInstance().addListener(9, new EventListener() {
+			@Override
+			public void onEvent(Event e) {
+				EventDispatcher.getInstance().removeListener(9, this);
+			}
+		});
 		EventDispatcher.getInstance().addListener(9, e -> events.add(e.getType()));
 		ActivityController<LockScreenAct> lock = Robolectric.buildActivity(LockScreenAct.class).setup();
 		lock.get().findViewById(R.id.topbar_open).performClick();
@@ -146,6 +157,14 @@ public class SettingPanelTest {
 		SettingActivity act = openPanel().get();
 		assertEquals("北京", text(act, R.id.toolset_rb_top_weatercity));
 		assertEquals("14° ~ 26°", text(act, R.id.toolset_cb_topbar_weatherforcast));
+		assertEquals(3, ((ListView) act.findViewById(R.id.toolset_cb_weatherlist)).getAdapter().getCount());
+		// A new view for the tab (detached and attached again) lists the forecast too.
+		FragmentManager fragments = act.getSupportFragmentManager();
+		Fragment weather = fragments.findFragmentById(R.id.toolset_contentbar);
+		fragments.beginTransaction().detach(weather).commit();
+		fragments.executePendingTransactions();
+		fragments.beginTransaction().attach(weather).commit();
+		fragments.executePendingTransactions();
 		assertEquals(3, ((ListView) act.findViewById(R.id.toolset_cb_weatherlist)).getAdapter().getCount());
 	}
 

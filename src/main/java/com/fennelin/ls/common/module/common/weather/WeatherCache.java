@@ -104,7 +104,8 @@ public final class WeatherCache {
         Calendar lastRefresh = Calendar.getInstance();
         lastRefresh.setTimeInMillis(saveTime);
         // Cities are compared after normalization, so "上海市" and "上海" match.
-        return now.get(Calendar.DAY_OF_YEAR) == lastRefresh.get(Calendar.DAY_OF_YEAR)
+        return now.get(Calendar.YEAR) == lastRefresh.get(Calendar.YEAR)
+                && now.get(Calendar.DAY_OF_YEAR) == lastRefresh.get(Calendar.DAY_OF_YEAR)
                 && city.equals(cityName);
     }
 

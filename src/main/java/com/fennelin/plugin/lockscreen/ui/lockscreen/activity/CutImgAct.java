@@ -89,7 +89,8 @@ public class CutImgAct extends BaseActivity {
 		if(resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
-				if(null != data){
+				// The crop is in cropFile; many croppers return no data with it.
+				if(cropFile.length() > 0){
 					OneImg lockImg = createLockImage(cropFile, this);
 					if(lockImg != null){
 						showToastShort("设为锁屏成功");

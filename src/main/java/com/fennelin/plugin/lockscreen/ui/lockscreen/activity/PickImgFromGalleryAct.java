@@ -42,6 +42,7 @@ public class PickImgFromGalleryAct extends BaseActivity {
 					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
 					path = cursor.getString(columnIndex);
+					cursor.close();
 				} else {
 					path = img.getPath();
 				}

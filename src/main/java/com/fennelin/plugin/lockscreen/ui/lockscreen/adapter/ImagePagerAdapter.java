@@ -12,9 +12,11 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.fennelin.ls.common.module.bean.common.image.ImgResponse.OneImg;
 import com.fennelin.plugin.lockscreen.R;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -83,8 +85,9 @@ public final class ImagePagerAdapter extends PagerAdapter {
         // from their file.
         if (img.isApkImg()) {
             int resId = img.resId;
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(resId),
-                    null, decodeOptions);
+            InputStream in = context.getResources().openRawResource(resId);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, decodeOptions);
+            IoUtils.closeSilently(in);
             imageView.setImageBitmap(bitmap);
         } else {
             ImageLoader.getInstance().displayImage(Scheme.FILE.wrap(img.getSubField().file), imageView, displayOptions);

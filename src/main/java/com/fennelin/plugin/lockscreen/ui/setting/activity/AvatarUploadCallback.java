@@ -18,6 +18,10 @@ final class AvatarUploadCallback implements ResultCallback {
 
     @Override
     public final void onError(ApiException e) {
+        // Nothing is submitted, so the user is told and may save again.
+        if (!this.activity.isDestroyed) {
+            this.activity.showToastShort("图片上传失败");
+        }
     }
 
     @Override

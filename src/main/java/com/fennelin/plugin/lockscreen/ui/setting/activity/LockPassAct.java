@@ -61,8 +61,10 @@ public class LockPassAct extends PluginBaseActivity {
 		numberPassButton = findViewById(R.id.btn_number_pass);
 		numberPassButton.setOnClickListener(clickListener);
 		numberPassIcon = (ImageView) findViewById(R.id.btn_number_pass_icon);
-		// The number option starts selected whether or not a password is stored.
-		numberPassIcon.setSelected(true);
+		// The number option starts selected when a password is stored, the no-password one otherwise.
+		boolean hasPassword = !TextUtils.isEmpty(PasswordStore.getPassword());
+		numberPassIcon.setSelected(hasPassword);
+		unusePassIcon.setSelected(!hasPassword);
 
 		// Listen for event 19 until this screen is destroyed
 		EventDispatcher.getInstance().addListener(19, operationListener);

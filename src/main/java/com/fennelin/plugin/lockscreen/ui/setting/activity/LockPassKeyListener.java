@@ -24,8 +24,8 @@ final class LockPassKeyListener implements InputListener {
 
         // Only a full four-digit entry is checked; shorter input just lights one more dot.
         if (this.activity.inputBuffer.length() == 4) {
-            if (this.activity.inputBuffer.toString().trim()
-                    .equals(this.activity.savedPassword)) {
+            if (PasswordStore.matches(this.activity.inputBuffer.toString().trim(),
+                    this.activity.savedPassword)) {
                 // 清除错误时间
                 PasswordStore.savePasswordTime(-1L);
                 this.activity.vibrator.vibrate(this.activity.vibratePattern,

@@ -40,6 +40,8 @@ final class ToolSetPanelAnimator implements Animation.AnimationListener {
             if (this.hiding) {
                 this.panelView.clearAnimation();
             }
+            // A panel left gone by a hide is made visible for its show animation to run.
+            this.panelView.setVisibility(0);
             this.panelView.startAnimation(this.showAnim);
         }
     }

@@ -192,7 +192,8 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
             }
         } else if (requestCode == 5) {
             // Request 5 is the crop result. Its bitmap in the "data" extra is shown, flagged as a
-            // change, and written over photoFile for upload.
+            // change, and written over photoFile for upload; an earlier upload of that path is
+            // dropped, so the new photo is uploaded.
             if (data != null) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
@@ -200,6 +201,7 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
                     Bitmap bitmap = (Bitmap) extras.getParcelable("data");
                     this.headView.setImageBitmap(bitmap);
                     ImageFileUtils.saveBitmapAsPng(bitmap, this.photoFile);
+                    this.uploadedImages.remove(this.photoFile.getAbsolutePath());
                 }
             }
         } else if (requestCode == 82) {

@@ -67,13 +67,14 @@ public class ToolSetWeatherFrag extends PluginBaseFragment {
             pm25Text.setText(String.format("pm2.5 %s %s", pm25Level, pm25));
 
             List<WeatherForcastInfo> forecasts = weatherInfo.forcastInfos;
-            // If initViews runs again, the existing adapter is reused and only given the new list.
+            // If initViews runs again, the existing adapter is reused, given the new list and set on
+            // the new list view.
             if (forecastAdapter == null) {
                 forecastAdapter = new WeatherForecastAdapter(getActivity(), forecasts);
-                forecastList.setAdapter(forecastAdapter);
             } else {
                 forecastAdapter.setForecasts(forecasts);
             }
+            forecastList.setAdapter(forecastAdapter);
         }
     }
 }

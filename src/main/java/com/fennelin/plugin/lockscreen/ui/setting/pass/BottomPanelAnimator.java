@@ -27,6 +27,8 @@ public final class BottomPanelAnimator implements Animation.AnimationListener {
         if (!animating) {
             animating = true;
             visibleTarget = true;
+            // A panel left gone by a hide is made visible for its show animation to run.
+            view.setVisibility(View.VISIBLE);
             view.startAnimation(showAnim);
         }
     }

@@ -37,7 +37,7 @@ public final class ConfirmPassPage extends PassPageBase {
 
     @Override
     public final void verifyPassword() {
-        if (inputBuffer.toString().trim().equals(savedPassword)) {
+        if (PasswordStore.matches(inputBuffer.toString().trim(), savedPassword)) {
             openLockPass();
         } else {
             resetPassView();

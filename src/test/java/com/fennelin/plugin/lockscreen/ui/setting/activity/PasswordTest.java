@@ -22,6 +22,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,9 @@ public class PasswordTest {
 		type(setAct, "1234");
 		assertEquals("请再次输入密码", text(setAct, R.id.pass_topbar_tiptxt));
 		type(setAct, "1234");
-		assertEquals("1234", PasswordStore.getPassword());
+		// Only a salted hash is kept.
+		assertNotEquals("1234", PasswordStore.getPassword());
+		assertTrue(PasswordStore.matches("1234", PasswordStore.getPassword()));
 		assertTrue(setAct.isFinishing());
 		Intent center = shadowOf(setAct).getNextStartedActivity();
 		assertEquals(LockPassAct.class.getName(), center.getComponent().getClassName());
@@ -81,6 +84,8 @@ public class PasswordTest {
 		type(confirm, "1234");
 		assertTrue(confirm.isFinishing());
 		LockPassAct lockPass = open(LockPassAct.class, shadowOf(confirm).getNextStartedActivity());
+		assertTrue(lockPass.findViewById(R.id.btn_number_pass_icon).isSelected());
+		assertFalse(lockPass.findViewById(R.id.btn_unuse_pass_icon).isSelected());
 
 		lockPass.findViewById(R.id.btn_number_pass).performClick();
 		idle(1000);
@@ -89,15 +94,19 @@ public class PasswordTest {
 		LockPassOperateAct modifyAct = open(LockPassOperateAct.class, modify);
 		type(modifyAct, "5678");
 		type(modifyAct, "5670");
-		assertEquals("1234", PasswordStore.getPassword());
+		assertTrue(PasswordStore.matches("1234", PasswordStore.getPassword()));
 		type(modifyAct, "5678");
-		assertEquals("5678", PasswordStore.getPassword());
+		assertTrue(PasswordStore.matches("5678", PasswordStore.getPassword()));
 		assertTrue(modifyAct.isFinishing());
 
 		lockPass.findViewById(R.id.btn_unuse_pass).performClick();
 		assertNull(PasswordStore.getPassword());
 		assertEquals("密码已取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(lockPass.findViewById(R.id.btn_unuse_pass_icon).isSelected());
+		// With no password the screen opens on the no-password option.
+		LockPassAct none = open(LockPassAct.class, new Intent());
+		assertTrue(none.findViewById(R.id.btn_unuse_pass_icon).isSelected());
+		assertFalse(none.findViewById(R.id.btn_number_pass_icon).isSelected());
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -57,6 +58,17 @@ public class ProfileTest {
 		idle(100);
 	}
 
+	static void cropAvatar(UserInfoAct act, int color) {
+		act.findViewById(R.id.modify_head_portrait).performClick();
+		answer(act, 81, 2, null);
+		assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(act).peekNextStartedActivityForResult().intent.getAction());
+		answer(act, 4, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+		assertEquals("com.android.camera.action.CROP", shadowOf(act).peekNextStartedActivityForResult().intent.getAction());
+		Bitmap cropped = Bitmap.createBitmap(78, 78, Bitmap.Config.ARGB_8888);
+		cropped.eraseColor(color);
+		answer(act, 5, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+	}
+
 	@Test
 	public void editsNameGenderAndAvatarThenSavesThroughTheServer() throws Exception {
 		StubServer server = new StubServer().start();
@@ -86,15 +98,16 @@ public class ProfileTest {
 			assertEquals("女", ((TextView) act.findViewById(R.id.gender)).getText().toString());
 			assertEquals(View.GONE, genders.getVisibility());
 
-			act.findViewById(R.id.modify_head_portrait).performClick();
-			answer(act, 81, 2, null);
-			assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(act).peekNextStartedActivityForResult().intent.getAction());
-			answer(act, 4, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
-			assertEquals("com.android.camera.action.CROP", shadowOf(act).peekNextStartedActivityForResult().intent.getAction());
-			Bitmap cropped = Bitmap.createBitmap(78, 78, Bitmap.Config.ARGB_8888);
-			cropped.eraseColor(0xFF3366CC);
-			answer(act, 5, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+			cropAvatar(act, 0xFF3366CC);
 			assertTrue(act.photoFile.length() > 0);
+			// the photo is uploaded but the profile is not saved; a new server takes the next try
+			server.on("user/updateInfo.do", (p, path) -> null);
+			act.findViewById(R.id.btn_title_right).performClick();
+			Wait.until(() -> "保存失败,请尝试重新保存!".equals(ShadowToast.getTextOfLatestToast()));
+			server.stop();
+			server = new StubServer().start();
+			// another photo is cropped, so it is uploaded in place of the first
+			cropAvatar(act, 0xFF33CC66);
 
 			act.findViewById(R.id.btn_title_right).performClick();
 			Wait.until(act::isFinishing);

@@ -93,5 +93,9 @@ public class UserInfo extends CommonResponse implements Serializable {
 		return true;
 	}
 
-	
+	/** From the same fields as equals, so equal users hash alike. */
+	@Override
+	public int hashCode() {
+		return (31 * gender + (int) (userId ^ (userId >>> 32))) * 31 + (userName == null ? 0 : userName.hashCode());
+	}
 }
