@@ -76,7 +76,7 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 			// Null device values are sent as empty strings, because org.json drops a key whose
 			// value is null.
 			jsonObj.put(PhoneInfoKeys.softVersion,
-					dInfo.getUdid() == null ? "" : dInfo.getUdid());
+					dInfo.getSoftVersion() == null ? "" : dInfo.getSoftVersion());
 			jsonObj.put("sdk_version", "1.8.7");
 
 			jsonObj.put("type", "type_activityinfo");
@@ -87,9 +87,9 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 					AppUtils.getGatewayIp(context));
 			jsonObj.put(PhoneInfoKeys.apn,
 					dInfo.getNetworkOperator() == null ? "" : dInfo.getNetworkOperator());
-			jsonObj.put(PhoneInfoKeys.city, DeviceInfo.getCachedKey(
+			jsonObj.put(PhoneInfoKeys.city, DeviceInfo.getCachedCity(
 					context) == null ? "" : DeviceInfo
-					.getCachedKey(context));
+					.getCachedCity(context));
 			jsonObj.put("phone_esid",
 					EsidProvider.getEsid(context));
 			jsonObj.put("activities", withj);

@@ -25,9 +25,9 @@ public class DeviceInfo {
      */
     private static final String TAG       = DeviceInfo.class.getName();
     /**
-     * Process-wide city value shared by every instance; see getCachedKey.
+     * Process-wide city value shared by every instance; see getCachedCity.
      */
-    private static String       cachedKey = null;
+    private static String       cachedCity = null;
     private Context             context;
     @SuppressWarnings("unused")
     private String              imei      = null;
@@ -39,7 +39,7 @@ public class DeviceInfo {
     private String              osVersion;
     private String              deviceModel;
     private String              resolution;
-    private String              udid;
+    private String              softVersion;
     private String              packageName;
 
     public DeviceInfo(Context context){
@@ -47,15 +47,15 @@ public class DeviceInfo {
         this.macAddress = null;
         this.osVersion = null;
         this.deviceModel = null;
-        this.udid = null;
+        this.softVersion = null;
         this.packageName = null;
         this.resolution = "-1*-1";
         this.context = context;
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
-        // This field is named udid but holds AppUtils.getSoftVersion; buildPhoneInfo sends it
-        // under the softVersion key, while the udid key takes IdUtils.getUdid.
-        this.udid = AppUtils.getSoftVersion(context);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        // buildPhoneInfo sends this under the softVersion key, while the udid key takes
+        // IdUtils.getUdid.
+        this.softVersion = AppUtils.getSoftVersion(context);
         this.packageName = context.getPackageName();
         // Stored as height*width, e.g. "800*480" for an 800-tall, 480-wide display.
         this.resolution = (new StringBuilder(String.valueOf(windowManager.getDefaultDisplay().getHeight()))).append("*")
@@ -76,15 +76,15 @@ public class DeviceInfo {
      * The city is looked up again only while the cached value is null or empty; once non-empty it
      * stays for the life of the process.
      */
-    public static String getCachedKey(Context context) {
-        if((cachedKey == null || cachedKey.equals(""))){
-             cachedKey = AppUtils.getCity(context);
+    public static String getCachedCity(Context context) {
+        if((cachedCity == null || cachedCity.equals(""))){
+             cachedCity = AppUtils.getCity(context);
         }
-        return cachedKey;
+        return cachedCity;
     }
 
     private static String getImei(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getDeviceId() == null ? "" : tm.getDeviceId();
     }
 
@@ -94,11 +94,11 @@ public class DeviceInfo {
      */
     private static String getMacAddress(Context context) {
         SharedPreferences sp = context.getSharedPreferences(
-                "common_prefs", 0);
+                "common_prefs", Context.MODE_PRIVATE);
         String value = sp.getString("mac_address", null);
         if(value == null){
             try {
-                WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+                WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = null;
                 if (wifiManager.isWifiEnabled()) {
                     wifiInfo = wifiManager.getConnectionInfo();
@@ -127,9 +127,9 @@ public class DeviceInfo {
      * lookup repeats next time.
      */
     private static String getImsi(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         SharedPreferences sp = context.getSharedPreferences(
-                "common_prefs", 0);
+                "common_prefs", Context.MODE_PRIVATE);
         String value = sp.getString("imsi", null);
         if (value == null) {
             value = tm.getSubscriberId();
@@ -147,8 +147,8 @@ public class DeviceInfo {
         return networkOperator;
     }
 
-    public final String getUdid() {
-        return udid;
+    public final String getSoftVersion() {
+        return softVersion;
     }
 
     /**
@@ -161,18 +161,18 @@ public class DeviceInfo {
         // their keys are always present.
         JSONObject phoneInfo = new JSONObject();
         try {
-            Date d = new Date();
+            Date now = new Date();
             // A zero timestamp from IdUtils means none was set, so the current time is used
             // instead.
-            long timestamp = IdUtils.getTimestamp() == 0 ? d.getTime() : IdUtils.getTimestamp();// 时间戳
+            long timestamp = IdUtils.getTimestamp() == 0 ? now.getTime() : IdUtils.getTimestamp();// 时间戳
             phoneInfo.put("time", timestamp);
             phoneInfo.put("type", "type_mobileinfo");
-            TelephonyManager mTelephonyMgr = (TelephonyManager) this.context
+            TelephonyManager telephonyManager = (TelephonyManager) this.context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            String phone_number = mTelephonyMgr.getLine1Number();
+            String phoneNumber = telephonyManager.getLine1Number();
             // A null phone number removes the key rather than storing null. The same applies to
             // appkey, cpid and install_path, which have no "" fallback.
-            phoneInfo.put(PhoneInfoKeys.number, phone_number);// 手机号码
+            phoneInfo.put(PhoneInfoKeys.number, phoneNumber);// 手机号码
             phoneInfo.put(PhoneInfoKeys.imei,
                     getImei(this.context) == null ? "" : getImei(this.context));// IMEI
             phoneInfo.put(PhoneInfoKeys.imsi,
@@ -189,7 +189,7 @@ public class DeviceInfo {
             phoneInfo.put(PhoneInfoKeys.model,
                     this.deviceModel == null ? "" : this.deviceModel);// 手机型号
             phoneInfo.put(PhoneInfoKeys.firmwareVersion, this.osVersion == null ? "" : this.osVersion);// 手机固件版本
-            phoneInfo.put(PhoneInfoKeys.softVersion, this.udid == null ? "" : this.udid);// 手机软件版本
+            phoneInfo.put(PhoneInfoKeys.softVersion, this.softVersion == null ? "" : this.softVersion);// 手机软件版本
 
             phoneInfo.put(PhoneInfoKeys.softName,
                     this.packageName == null ? "" : this.packageName);// 手机软件名
@@ -197,7 +197,7 @@ public class DeviceInfo {
             phoneInfo.put("cpid", AppUtils.getCpid(this.context));
             phoneInfo.put("currentnetworktype", AppUtils.getNetworkType(this.context) == null ? ""
                             : AppUtils.getNetworkType(this.context));
-            phoneInfo.put(PhoneInfoKeys.city, getCachedKey(this.context) == null ? "" : getCachedKey(this.context));
+            phoneInfo.put(PhoneInfoKeys.city, getCachedCity(this.context) == null ? "" : getCachedCity(this.context));
             phoneInfo.put("os", "android");
             phoneInfo.put("install_path", AppUtils.getInstallPath(this.context));
             phoneInfo.put("last_cpid", AppUtils.getLastCpid(this.context) == null ? "" : AppUtils.getLastCpid(this.context));
