@@ -22,15 +22,15 @@ public final class BitmapCompressor {
 				outputStream = new ByteArrayOutputStream();
 				bitmap.compress(format,100, outputStream);
 				bytes = outputStream.toByteArray();
-				int leftquality = 100;
+				int quality = 100;
 				// Uses integer division, so 103,423 bytes gives 100 and the loop stops. PNG
 				// ignores quality and runs down to 10 unchanged.
 				while (bytes.length / 1024 > 100 ) {
 					outputStream.reset();
-					leftquality = leftquality - 10;
-					bitmap.compress(format, leftquality, outputStream);
+					quality = quality - 10;
+					bitmap.compress(format, quality, outputStream);
 					bytes = outputStream.toByteArray();
-					if(leftquality <= 10){
+					if(quality <= 10){
 						break;
 					}
 				}

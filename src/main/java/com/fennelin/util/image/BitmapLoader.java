@@ -80,14 +80,13 @@ public final class BitmapLoader {
 		// Find the correct scale value.
 		final int REQUIRED_HEIGHT = 800;
 		final int REQUIRED_WIDTH = 480;
-		// The names are swapped: width_tmp holds the height. For a 3264x2448 image the ratios are
-		// round(2448/800)=3 and round(3264/480)=7.
-		int width_tmp = opts.outHeight, height_tmp = opts.outWidth;
+		// For a 3264x2448 image the ratios are round(2448/800)=3 and round(3264/480)=7.
+		int height = opts.outHeight, width = opts.outWidth;
 		int scale = 1;
-		if (width_tmp > REQUIRED_HEIGHT || height_tmp > REQUIRED_WIDTH) {
-			final int heightRatio = Math.round((float) width_tmp
+		if (height > REQUIRED_HEIGHT || width > REQUIRED_WIDTH) {
+			final int heightRatio = Math.round((float) height
 					/ (float) REQUIRED_HEIGHT);
-			final int widthRatio = Math.round((float) height_tmp
+			final int widthRatio = Math.round((float) width
 					/ (float) REQUIRED_WIDTH);
 			// The smaller ratio is used so neither side ends up far below its target. The decoder
 			// may round inSampleSize down to a power of two.
@@ -97,27 +96,27 @@ public final class BitmapLoader {
 		opts.inJustDecodeBounds = false;
 
 		in = context.getContentResolver().openInputStream(uri);
-		Bitmap b = BitmapFactory.decodeStream(in, null, opts);
+		Bitmap bitmap = BitmapFactory.decodeStream(in, null, opts);
 		IoUtils.closeSilently(in);
 		// EXIF is read from the URI's path. When that is not a readable file, the IOException is
 		// caught and no rotation is applied.
 		int rotation = readExifRotation(uri.getPath());
 		if (rotation != 0) {
-			if (b != null) {
-				Matrix m = new Matrix();
-				m.postRotate(rotation);
+			if (bitmap != null) {
+				Matrix matrix = new Matrix();
+				matrix.postRotate(rotation);
 				// Creates a rotated copy, then recycles the original to free its pixel memory.
-				Bitmap tempBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(),
-						b.getHeight(), m, true);
-				if (!b.isRecycled()) {
-					b.recycle();
-					b = null;
+				Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+						bitmap.getHeight(), matrix, true);
+				if (!bitmap.isRecycled()) {
+					bitmap.recycle();
+					bitmap = null;
 					System.gc();
 				}
-				b = tempBitmap;
+				bitmap = rotated;
 			}
 		}
 
-		return b;
+		return bitmap;
 	}
 }
