@@ -66,7 +66,7 @@ public final class AppUtils {
 	 */
 	public static String getCpid(Context context) {
 		String cpid = getMetaData(context, "UMENG_CHANNEL");
-		SharedPreferences sp = context.getSharedPreferences(PREFS, 0);
+		SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		String stored = sp.getString("cpid", null);
 		if (cpid != null && !cpid.equals(stored)) {
 			sp.edit().putString("cpid", cpid).putString("last_cpid", stored).commit();
@@ -75,7 +75,7 @@ public final class AppUtils {
 	}
 
 	public static String getLastCpid(Context context) {
-		return context.getSharedPreferences(PREFS, 0).getString("last_cpid", null);
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("last_cpid", null);
 	}
 
 	/** The type name of the active network ("WIFI", "MOBILE"), or null when none is connected. */
@@ -132,11 +132,11 @@ public final class AppUtils {
 	}
 
 	public static void saveAddress(Context context, String address) {
-		context.getSharedPreferences(PREFS, 0).edit().putString("address", address).commit();
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("address", address).commit();
 	}
 
 	public static void saveLocation(Context context, double longitude, double latitude) {
-		context.getSharedPreferences(PREFS, 0).edit().putString("longitude", String.valueOf(longitude))
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("longitude", String.valueOf(longitude))
 				.putString("latitude", String.valueOf(latitude)).commit();
 	}
 

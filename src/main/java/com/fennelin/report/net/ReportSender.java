@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.FileEntity;
@@ -76,7 +77,7 @@ public class ReportSender {
 		try {
 			response = httpClient.execute(post);
 			int responseStatus = response.getStatusLine().getStatusCode();
-			if (responseStatus == 200) {
+			if (responseStatus == HttpStatus.SC_OK) {
 				AppUtils.logInfo(logTag + "-sendReport", "Send Successed! report_type=" + type + " , report " + filePath
 						+ " deleted, size:" + reportFile.length());
 				reportFile.delete();
@@ -178,7 +179,7 @@ public class ReportSender {
 		try {
 			response = httpClient.execute(post);
 			int responseStatus = response.getStatusLine().getStatusCode();
-			if (responseStatus == 200) {
+			if (responseStatus == HttpStatus.SC_OK) {
 				// 上传成功，删除本地文件
 				AppUtils.logInfo(logTag + "-sendReport", "Send Successed! report_type=" + reportType + " , report "
 						+ file.getAbsolutePath() + " deleted, size:" + file.length());
