@@ -45,8 +45,8 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 		if (acts == null || acts.isEmpty())
 			return false;
 		try {
-			JSONArray withj = makeActivityReport(acts);
-			JSONObject payload = buildPayload(context, withj);
+			JSONArray activities = makeActivityReport(acts);
+			JSONObject payload = buildPayload(context, activities);
 			NetworkSender sender = new NetworkSender(context, reportType);
 			String data = payload.toString();
 			AppUtils.logDebug("fennelin_sdk",
@@ -63,7 +63,7 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 	/**
 	 * 把Activity信息数组连同应用和设备信息封装成上报用的JSONObject
 	 */
-	private static JSONObject buildPayload(Context context, JSONArray withj) {
+	private static JSONObject buildPayload(Context context, JSONArray activities) {
 
 		// A JSONException stops filling at that key, but the object built so far is still returned
 		// and sent.
@@ -92,7 +92,7 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 					.getCachedCity(context));
 			jsonObj.put("phone_esid",
 					EsidProvider.getEsid(context));
-			jsonObj.put("activities", withj);
+			jsonObj.put("activities", activities);
 			jsonObj.put("package_name",
 					AppUtils.getPackageName(context));
 			jsonObj.put(
@@ -102,9 +102,8 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 
 			jsonObj.put("os", "android");
 		} catch (JSONException e) {
-			String params = "";
 			AppUtils.logException(TAG + "-getBehaviorInfoJSONString",
-					params, e);
+					"", e);
 		}
 		return jsonObj;
 	}
@@ -115,7 +114,7 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 	 * one bad value does not lose the other.
 	 */
 	private JSONArray makeActivityReport(List<ActivityRecord> actlist) {
-		JSONArray withj = new JSONArray();
+		JSONArray activities = new JSONArray();
 		for (ActivityRecord ar : actlist) {
 			JSONObject actinfo = new JSONObject();
 			try {
@@ -127,25 +126,22 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 				try {
 					actinfo.put("up_traffic", String.valueOf(ar.upTraffic));
 				} catch (Exception e) {
-					String params = "";
 					AppUtils.logException(TAG
-							+ "-makeActivityReport", params, e);
+							+ "-makeActivityReport", "", e);
 				}
 				try {
 					actinfo.put("down_traffic", String.valueOf(ar.downTraffic));
 				} catch (Exception e) {
-					String params = "";
 					AppUtils.logException(TAG
-							+ "-makeActivityReport", params, e);
+							+ "-makeActivityReport", "", e);
 				}
 			} catch (JSONException e) {
-				String params = "";
 				AppUtils.logException(TAG + "-makeActivityReport",
-						params, e);
+						"", e);
 			}
-			withj.put(actinfo);
+			activities.put(actinfo);
 		}
-		return withj;
+		return activities;
 	}
 
 	/**
@@ -162,9 +158,8 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 	 */
 	@Override
 	protected final List<ActivityRecord> loadPending(Context context) {
-		List<ActivityRecord> reports = ReportDatabase.getInstance(
+		return ReportDatabase.getInstance(
 				context).loadActivities();
-		return reports;
 	}
 
 }

@@ -234,9 +234,7 @@ public final class ReportDatabase extends BaseDatabase {
 					db.close();
 			}
 		}
-		List<ShareInfo> shareList = shares;
-
-		return shareList;
+		return shares;
 
 	}
 	

@@ -11,12 +11,12 @@ public final class ReportDatabaseHelper extends SQLiteOpenHelper {
 
 	final ReportDatabase owner;
 
-	public ReportDatabaseHelper(ReportDatabase erdb, Context context) {
+	public ReportDatabaseHelper(ReportDatabase database, Context context) {
 
 		// Schema version 3 for file u.db. Raising it makes SQLiteOpenHelper call onUpgrade with
 		// the stored version.
 		super(context, "u.db", null, 3);
-		owner = erdb;
+		owner = database;
 	}
 
 	public final synchronized void close() {

@@ -29,28 +29,28 @@ final class ReportTask implements Runnable {
 		// lock is static, so load, send and clear are serialized across all reporters. The inner
 		// block on the same monitor re-enters without waiting.
 		synchronized (reporter.lock) {
-			List ps = reporter.loadPending(context);
-			if (ps != null && !ps.isEmpty()) {
+			List pending = reporter.loadPending(context);
+			if (pending != null && !pending.isEmpty()) {
 				boolean sendIfCanSend = this.force;
 				synchronized (reporter.lock) {
 					IdUtils
 							.init(context.getApplicationContext());
-					Integer pon = SdkConfig.reportPolicy;
-					int onc = AppUtils.getBatchSize(context);
+					Integer policy = SdkConfig.reportPolicy;
+					int batchSize = AppUtils.getBatchSize(context);
 					// Send when forced, when pending rows reach the batch size, or when on Wi-Fi.
 					// Otherwise the rows stay stored for a later run.
 					if (sendIfCanSend
-							|| ps.size() >= onc
+							|| pending.size() >= batchSize
 							|| (NetworkUtil.isNetworkAvailable(context) && NetworkUtil
 									.isWifi(context))) {
-						if (reporter.sendBatch(context, ps)) {
+						if (reporter.sendBatch(context, pending)) {
 							// Rows are cleared only after sendBatch succeeds. If stored report
 							// files now reach the batch size, the upload below runs on any
 							// available network.
 							reporter.clearReported(context);
-							int cnt = ReportSender.getInstance()
+							int fileCount = ReportSender.getInstance()
 									.countReportFiles(context);
-							if (cnt >= onc)
+							if (fileCount >= batchSize)
 								sendIfCanSend = true;
 						} else {
 							AppUtils
@@ -66,7 +66,7 @@ final class ReportTask implements Runnable {
 									.sendReportsByType(context,
 											reporter.reportType);
 						} else if (NetworkUtil.isNetworkAvailable(context)
-								&& ps.size() >= onc) {
+								&& pending.size() >= batchSize) {
 							ReportSender.getInstance()
 									.sendReportsByType(context,
 											reporter.reportType);

@@ -103,8 +103,7 @@ public final class ShareInfo {
 		}
 		// Undoes JSONStringer's escaped slashes only, so quotes and line breaks stay escaped. For
 		// example, "a/b" is written as "a\/b" and comes back as "a/b".
-		String jsonString = jsonStringer.toString().replace("\\/", "/");
-		return jsonString;
+		return jsonStringer.toString().replace("\\/", "/");
 	}
 
 	public final void setSessionId(String sessionId) {
@@ -139,12 +138,12 @@ public final class ShareInfo {
 		this.mac = mac;
 	}
 
-	public final void setLogType(String string) {
-		this.logType = string;
+	public final void setLogType(String logType) {
+		this.logType = logType;
 	}
 
-	public final void setIp(String mIp) {
-		this.ip = mIp;
+	public final void setIp(String ip) {
+		this.ip = ip;
 	}
 
 	public final void setAppName(String appName) {
