@@ -44,7 +44,6 @@ public final class LocationListener implements BDLocationListener {
         }
         if(this.callback != null){
             // 读取定位结果，但未传给回调
-            LocationCallback locationCallback = this.callback;
             location.getLongitude();
             location.getLatitude();
             location.getLocType();
