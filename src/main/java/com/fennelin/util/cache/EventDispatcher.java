@@ -55,8 +55,8 @@ public final class EventDispatcher {
 		List listenerList = listeners.get(event.getType());
 		if (listenerList != null) {
 			// A copy is walked, so a listener may add or remove listeners from onEvent.
-			for (Object obj : new ArrayList(listenerList)) {
-				SoftReference listenerRef = (SoftReference) obj;
+			for (Object item : new ArrayList(listenerList)) {
+				SoftReference listenerRef = (SoftReference) item;
 				// A cleared reference yields null and is skipped but stays in the list. Listeners
 				// run on the caller's thread while the dispatcher lock is held.
 				EventListener listener = (EventListener) listenerRef.get();
@@ -77,8 +77,8 @@ public final class EventDispatcher {
 		List listenerList = listeners.get(actionCode);
 		if (listenerList != null) {
 			for (int i = 0, size = listenerList.size(); i < size; ++i) {
-				SoftReference lr = (SoftReference) listenerList.get(i);
-				if ((lr == null) || (lr.get() != listener)) {
+				SoftReference listenerRef = (SoftReference) listenerList.get(i);
+				if ((listenerRef == null) || (listenerRef.get() != listener)) {
 					continue;
 				}
 				listenerList.remove(i);

@@ -6,8 +6,8 @@ package com.fennelin.util.log;
 final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread t, Throwable e) {
-        String end = LogUtil.stackTraceToString(e);
-        LogFileManager.writeLog(null, "crash.log", end);
+        String stackTrace = LogUtil.stackTraceToString(e);
+        LogFileManager.writeLog(null, "crash.log", stackTrace);
         LogUtil.defaultHandler.uncaughtException(t, e);
     }
 }

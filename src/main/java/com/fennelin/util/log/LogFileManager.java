@@ -46,7 +46,7 @@ public final class LogFileManager {
      * file is missing or reading fails.
      */
     public static synchronized String readLogFile(Context context, String fileName) {
-        String ret = null;
+        String text = null;
         File logFile = getLogFile(context, fileName);
         if (logFile != null && logFile.exists()) {
             FileInputStream inStream = null;
@@ -55,11 +55,11 @@ public final class LogFileManager {
                 inStream = new FileInputStream(logFile);
                 bufReader = new BufferedReader(new InputStreamReader(inStream, "UTF-8"));
                 StringBuffer buffer = new StringBuffer();
-                String str;
-                while ((str = bufReader.readLine()) != null) {
-                    buffer.append(str).append('\n');
+                String line;
+                while ((line = bufReader.readLine()) != null) {
+                    buffer.append(line).append('\n');
                 }
-                ret = buffer.toString();
+                text = buffer.toString();
             } catch (Exception e) {
             } finally {
                 if (bufReader != null) {
@@ -76,7 +76,7 @@ public final class LogFileManager {
                 }
             }
         }
-        return ret;
+        return text;
     }
 
     /**
@@ -84,7 +84,7 @@ public final class LogFileManager {
      * read back as two names.
      */
     public static List<String> getLogFileNames(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("LogFileNames", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LogFileNames", Context.MODE_PRIVATE);
         String fileListStr = sharedPreferences.getString("filenames", "");
         ArrayList<String> fileNameList = new ArrayList<String>();
         if (!TextUtils.isEmpty(fileListStr)) {
@@ -103,8 +103,7 @@ public final class LogFileManager {
         if (instance == null) {
             return;
         }
-        LogFileManager manager = instance;
-        manager.writeLogEntry(tag, fileName, message);
+        instance.writeLogEntry(tag, fileName, message);
     }
 
     public static synchronized void deleteLogFile(Context context, String fileName) {
@@ -172,7 +171,7 @@ public final class LogFileManager {
             List<String> fileNameList = getLogFileNames(context);
             // Only new, non-empty names are appended, so the list keeps first-write order.
             if (!fileNameList.contains(fileName) && !TextUtils.isEmpty(fileName)) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("LogFileNames", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("LogFileNames", Context.MODE_PRIVATE);
                 String fileListStr = sharedPreferences.getString("filenames", "");
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();

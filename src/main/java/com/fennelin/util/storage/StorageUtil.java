@@ -28,25 +28,25 @@ public final class StorageUtil {
 	}
 
 	public static File getExternalCacheDir(Context context) {
-		File rst = null;
+		File dir = null;
 		if (Environment.MEDIA_MOUNTED
 				.equals(Environment.getExternalStorageState())) {
 			// This can return null even when storage is mounted, and the internal fallback below
 			// covers that case.
-			rst = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+			dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 		}
-		if (rst == null) {
-			rst = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
+		if (dir == null) {
+			dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
 		}
 
 		// Create the output directory if one does not exist.
-		if (!rst.exists()) {
-			if (!rst.mkdirs()) {
+		if (!dir.exists()) {
+			if (!dir.mkdirs()) {
 				Log.w("SDUtil", "Unable to create external cache directory");
 			}
 		}
 
-		return rst;
+		return dir;
 	}
 
 	/**
@@ -55,13 +55,13 @@ public final class StorageUtil {
 	 * @return 是否可用
 	 */
 	public static boolean isExternalStorageMounted() {
-		boolean rst = false;
+		boolean mounted = false;
 
 		String storageState = Environment.getExternalStorageState();
 		if (storageState.equals(Environment.MEDIA_MOUNTED)) {
-			rst = true;
+			mounted = true;
 		}
 
-		return rst;
+		return mounted;
 	}
 }
