@@ -40,9 +40,9 @@ public class DirectionalViewPager extends ViewPager {
 			return super.onInterceptTouchEvent(ev);
 		}
 		MotionEvent e = swapped(ev);
-		boolean r = super.onInterceptTouchEvent(e);
+		boolean handled = super.onInterceptTouchEvent(e);
 		e.recycle();
-		return r;
+		return handled;
 	}
 
 	@Override
@@ -51,9 +51,9 @@ public class DirectionalViewPager extends ViewPager {
 			return super.onTouchEvent(ev);
 		}
 		MotionEvent e = swapped(ev);
-		boolean r = super.onTouchEvent(e);
+		boolean handled = super.onTouchEvent(e);
 		e.recycle();
-		return r;
+		return handled;
 	}
 
 	@Override
@@ -65,8 +65,8 @@ public class DirectionalViewPager extends ViewPager {
 		float shift = child.getLeft() - getPaddingLeft() - getScrollX();
 		canvas.save();
 		canvas.translate(-shift, shift * getHeight() / getWidth());
-		boolean r = super.drawChild(canvas, child, drawingTime);
+		boolean result = super.drawChild(canvas, child, drawingTime);
 		canvas.restore();
-		return r;
+		return result;
 	}
 }
