@@ -68,7 +68,7 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 		// A JSONException stops filling at that key, but the object built so far is still returned
 		// and sent.
 		JSONObject jsonObj = new JSONObject();
-		DeviceInfo dInfo = new DeviceInfo(context);
+		DeviceInfo deviceInfo = new DeviceInfo(context);
 		try {
 
 			jsonObj.put("appkey", AppUtils.getAppKey(context));
@@ -76,7 +76,7 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 			// Null device values are sent as empty strings, because org.json drops a key whose
 			// value is null.
 			jsonObj.put(PhoneInfoKeys.softVersion,
-					dInfo.getSoftVersion() == null ? "" : dInfo.getSoftVersion());
+					deviceInfo.getSoftVersion() == null ? "" : deviceInfo.getSoftVersion());
 			jsonObj.put("sdk_version", "1.8.7");
 
 			jsonObj.put("type", "type_activityinfo");
@@ -86,7 +86,7 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 			jsonObj.put("gatewayip",
 					AppUtils.getGatewayIp(context));
 			jsonObj.put(PhoneInfoKeys.apn,
-					dInfo.getNetworkOperator() == null ? "" : dInfo.getNetworkOperator());
+					deviceInfo.getNetworkOperator() == null ? "" : deviceInfo.getNetworkOperator());
 			jsonObj.put(PhoneInfoKeys.city, DeviceInfo.getCachedCity(
 					context) == null ? "" : DeviceInfo
 					.getCachedCity(context));
@@ -113,24 +113,24 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 	 * record, but the record is still appended. The two traffic fields are guarded separately so
 	 * one bad value does not lose the other.
 	 */
-	private JSONArray makeActivityReport(List<ActivityRecord> actlist) {
+	private JSONArray makeActivityReport(List<ActivityRecord> records) {
 		JSONArray activities = new JSONArray();
-		for (ActivityRecord ar : actlist) {
+		for (ActivityRecord record : records) {
 			JSONObject actinfo = new JSONObject();
 			try {
-				actinfo.put("time", ar.getTime());
-				actinfo.put("refer_activity", ar.getReferActivity());
-				actinfo.put("current_activity", ar.getCurrentActivity());
-				actinfo.put("activity_use_time", ar.getUseTime());
+				actinfo.put("time", record.getTime());
+				actinfo.put("refer_activity", record.getReferActivity());
+				actinfo.put("current_activity", record.getCurrentActivity());
+				actinfo.put("activity_use_time", record.getUseTime());
 				// 上下行流量以字符串形式上报
 				try {
-					actinfo.put("up_traffic", String.valueOf(ar.upTraffic));
+					actinfo.put("up_traffic", String.valueOf(record.upTraffic));
 				} catch (Exception e) {
 					AppUtils.logException(TAG
 							+ "-makeActivityReport", "", e);
 				}
 				try {
-					actinfo.put("down_traffic", String.valueOf(ar.downTraffic));
+					actinfo.put("down_traffic", String.valueOf(record.downTraffic));
 				} catch (Exception e) {
 					AppUtils.logException(TAG
 							+ "-makeActivityReport", "", e);

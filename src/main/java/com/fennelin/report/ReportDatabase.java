@@ -97,13 +97,13 @@ public final class ReportDatabase extends BaseDatabase {
 	/**
 	 * 将上报记录插入到reports表.
 	 */
-	public void insertReport(ReportRecord rr) {
+	public void insertReport(ReportRecord record) {
 		synchronized (DbLocks.lock) {
 			SQLiteDatabase db = null;
 			try {
 				// Argument order must match url, path, type in the statement.
-				Object[] bindArgs = new Object[] { rr.getUrl(), rr.getPath(),
-						rr.getType() };
+				Object[] bindArgs = new Object[] { record.getUrl(), record.getPath(),
+						record.getType() };
 				db = helper.getWritableDatabase();
 				db.execSQL(
 						"INSERT INTO reports (url,path,type) VALUES(?,?,?)",
@@ -160,12 +160,12 @@ public final class ReportDatabase extends BaseDatabase {
 					c.moveToFirst();
 					reports = new ArrayList<ReportRecord>();
 					do {
-						ReportRecord rr = new ReportRecord();
-						rr.setId(c.getLong(0));
-						rr.setUrl(c.getString(1));
-						rr.setPath(c.getString(2));
-						rr.setType(c.getInt(3));
-						reports.add(rr);
+						ReportRecord record = new ReportRecord();
+						record.setId(c.getLong(0));
+						record.setUrl(c.getString(1));
+						record.setPath(c.getString(2));
+						record.setType(c.getInt(3));
+						reports.add(record);
 					} while (c.moveToNext());
 
 					c.close();
