@@ -55,7 +55,7 @@ public final class ConfigStore {
 		if(TextUtils.isEmpty(key))
 			return ""; 
 		
-		return (Object)configMap.get(key);
+		return configMap.get(key);
 	}
 	
 	public static boolean getBoolean(String key){

@@ -12,9 +12,9 @@ public final class LockScreenDirs {
 	 
 	 static {
 	     // Only the root is created; blurDir is not created here.
-	     File  dir1 = new File(rootDir);
-			if(!dir1.exists()){
-				dir1.mkdirs();
+	     File  root = new File(rootDir);
+			if(!root.exists()){
+				root.mkdirs();
 			}
 	 }
 }

@@ -11,8 +11,7 @@ public final class SoftCallbackLoader implements LoaderStrategy {
 	public final void load(BaseRequest request,HttpMethod method,ResultCallback callback) {
 		// Hands the task to AppUtils and returns at once. The callback is held only through a soft
 		// reference.
-		AppUtils t = new AppUtils(new SoftCallbackTask(request,method,callback));
-		t.start();
+		new AppUtils(new SoftCallbackTask(request,method,callback)).start();
 	}
 
 }

@@ -12,8 +12,7 @@ public final class StrongCallbackLoader implements LoaderStrategy{
 					 ResultCallback callback) {
 		// Works like SoftCallbackLoader, but the task keeps a strong reference to the callback
 		// until it finishes.
-		AppUtils t = new AppUtils(new StrongCallbackTask(request,method,callback));
-		t.start();
+		new AppUtils(new StrongCallbackTask(request,method,callback)).start();
 	}
 
 }

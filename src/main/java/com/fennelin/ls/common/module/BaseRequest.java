@@ -60,8 +60,7 @@ public abstract class BaseRequest {
     protected static <T> T parseJson(Object responseBody, Class<T> cls) {
         Gson gson = new Gson();
         String data = (String) responseBody;
-        T result = gson.fromJson(data, cls);
-        return result;
+        return gson.fromJson(data, cls);
     }
 
     protected abstract Object parseResponse(Object responseBody)
@@ -156,8 +155,8 @@ public abstract class BaseRequest {
      */
     protected static String getUserParams(){
         UserInfo userInfo = UserManager.getInstance().loadUserInfo();
-        String udityPart = "&udid=" + userInfo.udid ;
+        String udidPart = "&udid=" + userInfo.udid ;
         String userIdPart = "&userId=" + userInfo.userId ;
-        return udityPart + userIdPart ;
+        return udidPart + userIdPart ;
     }
 }

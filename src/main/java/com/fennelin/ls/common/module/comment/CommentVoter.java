@@ -23,8 +23,7 @@ public final class CommentVoter {
 	 * seen.
 	 */
 	private static void submit(BaseRequest request) {
-		HttpMethod method = HttpMethod.GET;
-		LoaderFactory.create().load(request, method, null);
+		LoaderFactory.create().load(request, HttpMethod.GET, null);
 	}
 
 }
