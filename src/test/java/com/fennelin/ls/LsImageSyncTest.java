@@ -69,10 +69,10 @@ public class LsImageSyncTest {
 	public void listSyncDownloadsTheNewImagesNewestFirst() throws Exception {
 		network(ConnectivityManager.TYPE_WIFI);
 		new ImgListFetchTask().run();
-		Wait.until(() -> ImageManager.createDatabase().getDownloadedImagesAfter(0).size() == 3);
+		Wait.until(() -> ImageManager.createDatabase().getDownloadedImages(0).size() == 3);
 		assertEquals(4, prefs().getInt("imgListStateVersion", 0));
 		ImageDatabase db = ImageManager.createDatabase();
-		List<OneImg> shown = db.getDownloadedImagesAfter(0);
+		List<OneImg> shown = db.getDownloadedImages(0);
 		assertEquals(StubServer.BASE + "img/lake.png", shown.get(0).url);
 		assertArrayEquals(server.images.get("lake.png"), Files.readAllBytes(new File(shown.get(0).getSubField().file).toPath()));
 		assertEquals(0, db.getFirstUnreadPosition());
@@ -83,13 +83,13 @@ public class LsImageSyncTest {
 		network(ConnectivityManager.TYPE_MOBILE);
 		new ImgListFetchTask().run();
 		Wait.until(() -> prefs().getLong("last_download_time", 0) > 0);
-		assertEquals(1, ImageManager.createDatabase().getDownloadedImagesAfter(0).size());
+		assertEquals(1, ImageManager.createDatabase().getDownloadedImages(0).size());
 		new ImgDownloadTask().run();
-		assertEquals(1, ImageManager.createDatabase().getDownloadedImagesAfter(0).size());
+		assertEquals(1, ImageManager.createDatabase().getDownloadedImages(0).size());
 
 		prefs().edit().putBoolean("DOWNLOAD_IN_3G", true).commit();
 		new ImgDownloadTask().run();
-		assertEquals(3, ImageManager.createDatabase().getDownloadedImagesAfter(0).size());
+		assertEquals(3, ImageManager.createDatabase().getDownloadedImages(0).size());
 	}
 
 	@Test
@@ -123,7 +123,7 @@ public class LsImageSyncTest {
 			ids[i] = db.insertImage(img);
 		}
 		db.trimDownloaded(2);
-		List<OneImg> left = ImageManager.createDatabase().getDownloadedImagesAfter(0);
+		List<OneImg> left = ImageManager.createDatabase().getDownloadedImages(0);
 		assertFalse(files[0].exists());
 		assertEquals(ids[3], left.get(0).getSubField().id);
 		assertEquals(ids[2], left.get(1).getSubField().id);

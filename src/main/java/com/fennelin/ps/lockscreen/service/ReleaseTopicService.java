@@ -56,7 +56,7 @@ public class ReleaseTopicService extends Service {
 
 				ImageManager imageManager = ImageManager.getInstance();
 				// 上传图片
-				imageManager.uploadImagesFrom(localImgs, 1, resultMap,
+				imageManager.uploadImagesOfType(localImgs, 1, resultMap,
 						new UploadImgCallback(ReleaseTopicService.this, comment,
 								imgs, resultMap, releaseComment));
 

@@ -120,7 +120,7 @@ public class OwnPictureTest {
 		assertEquals("设为锁屏成功", ShadowToast.getTextOfLatestToast());
 
 		// a copy of the crop is kept in download.db and shown at once on the lock screen (event 1)
-		List<OneImg> rows = ImageManager.getInstance().createDatabase().getDownloadedImagesAfter(-1);
+		List<OneImg> rows = ImageManager.getInstance().createDatabase().getDownloadedImages(-1);
 		assertEquals(2, rows.size());
 		File kept = new File(rows.get(0).getSubField().file);
 		assertArrayEquals(Files.readAllBytes(PICTURE.toPath()), Files.readAllBytes(kept.toPath()));

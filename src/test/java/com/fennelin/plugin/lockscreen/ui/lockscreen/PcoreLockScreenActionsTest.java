@@ -134,7 +134,7 @@ public class PcoreLockScreenActionsTest {
 		assertEquals(View.GONE, act.findViewById(R.id.summarybar).getVisibility());
 		click(act.findViewById(R.id.summarybar_bottombar_delete));
 		assertFalse(file.exists());
-		assertTrue(ImageManager.getInstance().createDatabase().getDownloadedImagesAfter(-1).isEmpty());
+		assertTrue(ImageManager.getInstance().createDatabase().getDownloadedImages(-1).isEmpty());
 
 		// an image without a link toasts; the last image is never deleted
 		flow.setCurrentItem(images.size() - 1);

@@ -19,13 +19,12 @@ public class DownloadGate {
 	public static boolean shouldDownload() {
 		boolean shouldDownload = false;
 		synchronized (DownloadGate.class) {
-			ImgPrefs imgCache = ImageManager.getInstance().getImageCache();
-			SharedPreferences pref = imgCache.getPreferences();
+			ImgPrefs imgPrefs = ImageManager.getInstance().getImgPrefs();
+			SharedPreferences pref = imgPrefs.getPreferences();
 			long lastModify = pref.getLong("last_download_time", 0);
 			long now = System.currentTimeMillis();
-			// This holds milliseconds. Math.abs makes a clock set backwards still count as elapsed
-			// time.
-			long diffMinutes = Math.abs(now - lastModify);
+			// Math.abs makes a clock set backwards still count as elapsed time.
+			long elapsed = Math.abs(now - lastModify);
 			// One hour (3,600,000 ms). On Wi-Fi it is 30 minutes (1,800,000 ms), or 2 minutes in
 			// debug builds.
 			long threshold = 1 * 60 * 60 * 1000;
@@ -36,27 +35,27 @@ public class DownloadGate {
 					threshold = 2 * 60 * 1000;
 				}
 			}
-			boolean arrival = diffMinutes > threshold;
-			if (downloading || !arrival) {
+			boolean due = elapsed > threshold;
+			if (downloading || !due) {
 				return false;
 			}
 			// The time is stamped before the database checks, so a false result still waits a full
 			// threshold before the next try.
-			imgCache.markDownloadTime();
+			imgPrefs.markDownloadTime();
 
 			ImageDatabase db = ImageManager.createDatabase();
 
-			// With Wi-Fi or the 3G setting on, download only if countDownloaded is positive.
+			// With Wi-Fi or the 3G setting on, download only if countPending is positive.
 			// Otherwise download only when nothing was downloaded today and something saved today
 			// is pending.
-			if (imgCache.canDownload()) {
-				int downloaded = db.countDownloaded();
-				shouldDownload = downloaded > 0;
+			if (imgPrefs.canDownload()) {
+				int pending = db.countPending();
+				shouldDownload = pending > 0;
 			} else {
-				int today_saved = db.countTodaySaved(ImageDatabase.downloadedState);
-				if (today_saved == 0) {
-					int today_pending = db.countTodaySaved(ImageDatabase.pendingState);
-					shouldDownload = today_pending > 0;
+				int todayDownloaded = db.countTodaySaved(ImageDatabase.downloadedState);
+				if (todayDownloaded == 0) {
+					int todayPending = db.countTodaySaved(ImageDatabase.pendingState);
+					shouldDownload = todayPending > 0;
 				} else {
 					shouldDownload = false;
 				}
@@ -73,13 +72,13 @@ public class DownloadGate {
 				return false;
 			}
 
-			ImgPrefs imgCache = ImageManager.getInstance().getImageCache();
-			SharedPreferences pref = imgCache.getPreferences();
+			ImgPrefs imgPrefs = ImageManager.getInstance().getImgPrefs();
+			SharedPreferences pref = imgPrefs.getPreferences();
 			// ImgListFetchCallback writes this time only when a fetch raised the version, so a
 			// fetch that brought nothing is retried at the next check.
 			long lastModify = pref.getLong("imgListStateUpdateTime", 0);
 			long now = System.currentTimeMillis();
-			long diffMinutes = Math.abs(now - lastModify);
+			long elapsed = Math.abs(now - lastModify);
 			long threshold = 1 * 60 * 60 * 1000;
 			Context context = ConfigStore.getContext();
 			if (NetworkUtil.isWifi(context)) {
@@ -88,8 +87,8 @@ public class DownloadGate {
 					threshold = 2 * 60 * 1000;
 				}
 			}
-			boolean arrival = diffMinutes > threshold;
-			shouldFetch = arrival;
+			boolean due = elapsed > threshold;
+			shouldFetch = due;
 		}
 		return shouldFetch;
 	}

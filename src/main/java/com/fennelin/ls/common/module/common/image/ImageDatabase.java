@@ -23,7 +23,7 @@ public final class ImageDatabase {
 
     private DownloadDbHelper dbHelper;
     /**
-     * Both positions are indexes into the list returned by getDownloadedImagesAfter, not row ids.
+     * Both positions are indexes into the list returned by getDownloadedImages, not row ids.
      * -1 means not found.
      */
     private int selectedIndex; // 上次查看的图片位置
@@ -130,9 +130,8 @@ public final class ImageDatabase {
             Cursor cursor = db.query("imgs", null,
                     ImgColumn.downloadState.name() + "=?", new String[] {downloadFilter + ""},
                     null, null, "id desc");
-            OneImg oneImg = new OneImg();
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                oneImg = new OneImg();
+                OneImg oneImg = new OneImg();
                 oneImg.url = cursor.getString(ImgColumn.url.columnIndex);
                 oneImg.title = cursor.getString(ImgColumn.title.columnIndex);
                 oneImg.content = cursor.getString(ImgColumn.content.columnIndex);
@@ -174,9 +173,8 @@ public final class ImageDatabase {
             Cursor cursor = db.query("imgs", null,
                     ImgColumn.downloadState.name() + "=?", new String[] {downloadState + ""},
                     null, null, "id desc");
-            OneImg oneImg = new OneImg();
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                oneImg = new OneImg();
+                OneImg oneImg = new OneImg();
                 oneImg.url = cursor.getString(ImgColumn.url.columnIndex);
                 oneImg.title = cursor.getString(ImgColumn.title.columnIndex);
                 oneImg.content = cursor.getString(ImgColumn.content.columnIndex);
@@ -203,8 +201,8 @@ public final class ImageDatabase {
     }
 
     /** 获取已下载且文件存在的图片，并记录上次查看的图片位置 */
-    public final List<OneImg> getDownloadedImagesAfter(int downloadId) {
-        return queryExistingImages(downloadedState, downloadId);
+    public final List<OneImg> getDownloadedImages(int lastViewId) {
+        return queryExistingImages(downloadedState, lastViewId);
     }
 
     /** 获取第一个未读的位置 */
@@ -252,7 +250,7 @@ public final class ImageDatabase {
         }
     }
 
-    public final int countDownloaded() {
+    public final int countPending() {
         int result = 0;
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -276,12 +274,12 @@ public final class ImageDatabase {
         int size = 0;
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
-            Calendar instance = Calendar.getInstance();
+            Calendar midnight = Calendar.getInstance();
             // Local midnight, converted to seconds to compare against saveTime.
-            instance.set(Calendar.HOUR_OF_DAY, 0); // 今日零点
-            instance.clear(Calendar.MINUTE);
-            instance.clear(Calendar.SECOND);
-            int todayBaseLine = (int) (instance.getTimeInMillis() / 1000);
+            midnight.set(Calendar.HOUR_OF_DAY, 0); // 今日零点
+            midnight.clear(Calendar.MINUTE);
+            midnight.clear(Calendar.SECOND);
+            int todayBaseLine = (int) (midnight.getTimeInMillis() / 1000);
             Cursor cursor = db.query("imgs", new String[] {ImgColumn.id.name()},
                     ImgColumn.downloadState.name() + "=?" + " and " + ImgColumn.saveTime.name() + ">=?",
                     new String[] {downloadState + "",  todayBaseLine + ""},

@@ -30,12 +30,12 @@ public final class ImageManager {
 
     private BlurManager blurProcessor; // 模糊处理
 
-    private ImgPrefs imageCache;
+    private ImgPrefs imgPrefs;
 
     private ImgListLoader imageQueue;
 
     private ImageManager() {
-        imageCache = new ImgPrefs();
+        imgPrefs = new ImgPrefs();
         imageQueue = new ImgListLoader();
         blurProcessor = new BlurManager();
     }
@@ -65,10 +65,10 @@ public final class ImageManager {
     }
 
     /** 上传图片 */
-    public static void uploadImagesFrom(List<String> filePaths, int startIndex, Map<String, OneImgUploadResponse> responseMap, ResultCallback callback) {
-        // Same request as uploadImages, but it begins at startIndex in filePaths and is loaded
+    public static void uploadImagesOfType(List<String> filePaths, int type, Map<String, OneImgUploadResponse> responseMap, ResultCallback callback) {
+        // Same request as uploadImages, but it posts the given type instead of 0 and is loaded
         // through StrongCallbackLoader.
-        ImageUploadRequest uploadRequest = new ImageUploadRequest(filePaths, startIndex, responseMap);
+        ImageUploadRequest uploadRequest = new ImageUploadRequest(filePaths, type, responseMap);
         new StrongCallbackLoader().load(uploadRequest, HttpMethod.POST, callback);
     }
 
@@ -97,8 +97,8 @@ public final class ImageManager {
         blurProcessor.prepare(imgs);
     }
 
-    public final ImgPrefs getImageCache() {
-        return imageCache;
+    public final ImgPrefs getImgPrefs() {
+        return imgPrefs;
     }
 
     public final ImgListLoader getImageQueue() {

@@ -35,16 +35,16 @@ public final class ImgDownloadTask implements Runnable {
 
 		try {
 
-			ImgPrefs imgCache = ImageManager.getInstance().getImageCache();
+			ImgPrefs imgPrefs = ImageManager.getInstance().getImgPrefs();
 			Context context = ConfigStore.getContext();
 			ImageDatabase imgDB = ImageManager.getInstance().createDatabase();
 
 			boolean downloadIn3g = false;
 			// Off Wi-Fi with the 3G setting off, go on only if nothing was downloaded today, and
 			// then fetch at most one image.
-			if (!imgCache.canDownload()) {
-				int today_downloaded = imgDB.countTodaySaved(ImageDatabase.downloadedState);
-				if (today_downloaded > 0) {
+			if (!imgPrefs.canDownload()) {
+				int todayDownloaded = imgDB.countTodaySaved(ImageDatabase.downloadedState);
+				if (todayDownloaded > 0) {
 					return;
 				} else {
 					downloadIn3g = true;
@@ -60,9 +60,9 @@ public final class ImgDownloadTask implements Runnable {
 				return;
 			}
 
-			com.nostra13.universalimageloader.core.download.ImageDownloader in = new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context);
+			com.nostra13.universalimageloader.core.download.ImageDownloader downloader = new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context);
 			if (!NetworkUtil.isWifi(context)) {
-				in = new com.nostra13.universalimageloader.core.download.SlowNetworkImageDownloader(in);
+				downloader = new com.nostra13.universalimageloader.core.download.SlowNetworkImageDownloader(downloader);
 			}
 
 			com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator nameGen = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
@@ -79,7 +79,7 @@ public final class ImgDownloadTask implements Runnable {
 					BufferedOutputStream bos = null;
 					File localFile = new File(cacheDir, nameGen.generate(img.url));
 					try {
-						is = in.getStream(img.url, null);
+						is = downloader.getStream(img.url, null);
 						bos = new BufferedOutputStream(new FileOutputStream(localFile), 32 * 1024);
 						try {
 							com.nostra13.universalimageloader.utils.IoUtils.copyStream(is, bos);

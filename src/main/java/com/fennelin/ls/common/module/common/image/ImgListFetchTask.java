@@ -7,7 +7,7 @@ package com.fennelin.ls.common.module.common.image;
 public final class ImgListFetchTask implements Runnable {
 
 	ImageManager manager = ImageManager.getInstance();
-	ImgPrefs prefs = manager.getImageCache();
+	ImgPrefs prefs = manager.getImgPrefs();
 
 	int version;
 	long startTime;

@@ -13,8 +13,7 @@ public final class ImgPrefs {
 
 	public static SharedPreferences getPreferences() {
 		Context context = ConfigStore.getContext();
-		SharedPreferences pref = context.getSharedPreferences("ImgPreference", Context.MODE_APPEND);
-		return pref;
+		return context.getSharedPreferences("ImgPreference", Context.MODE_APPEND);
 	}
 
 	/**

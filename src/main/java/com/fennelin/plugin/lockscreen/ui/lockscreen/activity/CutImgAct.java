@@ -108,7 +108,7 @@ public class CutImgAct extends BaseActivity {
 							imgPaths.add(tmpImagePath);
 							HashMap<String, OneImgUploadResponse> uploadResults = new HashMap(1);
 							UploadCallback callback = new UploadCallback(uploadResults, tmpImagePath, (byte) 0);
-							ImageManager.getInstance().uploadImagesFrom(imgPaths, 0, uploadResults, callback);
+							ImageManager.getInstance().uploadImagesOfType(imgPaths, 0, uploadResults, callback);
 						}
 					}else{
 						showToastShort("设为锁屏失败");

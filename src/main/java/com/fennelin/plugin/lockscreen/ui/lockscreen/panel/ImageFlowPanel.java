@@ -70,7 +70,7 @@ public final class ImageFlowPanel extends BaseView {
 		this.imageManager = ImageManager.getInstance();
 		this.loader = new ImageLoadHandler(this, (byte) 0);
 		ImageLoadHandler localImageLoadHandler = this.loader;
-		this.imageManager.getImageCache();
+		this.imageManager.getImgPrefs();
 		int i = ImgPrefs.getPreferences().getInt("CUR_IMG_ID", -1);
 		localImageLoadHandler.loadImages(i);
 		this.pageChangeListener = new SummaryPageListener(this);
@@ -88,7 +88,7 @@ public final class ImageFlowPanel extends BaseView {
 			if (j < i) {
 				ImgResponse.OneImg localOneImg = (ImgResponse.OneImg) this.adapter.getImages()
 						.get(j);
-				this.imageManager.getImageCache();
+				this.imageManager.getImgPrefs();
 				int k = localOneImg.getId();
 				ImgPrefs.getPreferences().edit().putInt("CUR_IMG_ID", k).commit();
 			}
@@ -163,7 +163,7 @@ public final class ImageFlowPanel extends BaseView {
 			ImgResponse.OneImg localOneImg = (ImgResponse.OneImg) this.adapter.getImages()
 					.get(i);
 			if (localOneImg.isApkImg()) {
-				this.imageManager.getImageCache();
+				this.imageManager.getImgPrefs();
 				String str1 = localOneImg.getSubField().resFileName;
 				SharedPreferences localSharedPreferences2 = ImgPrefs
 						.getPreferences();

@@ -108,14 +108,14 @@ final class ImageLoadHandler extends Handler implements Runnable {
 		} else {
 			
 			ImageDatabase imageDatabase = this.owner.imageManager.createDatabase();
-			localList = imageDatabase.getDownloadedImagesAfter(this.targetResId);
+			localList = imageDatabase.getDownloadedImages(this.targetResId);
 			this.currentPos = imageDatabase.getFirstUnreadPosition();
 			
 		}
 
 		List<ImgListEntry> imgQueue = this.owner.imageManager.getImageQueue().entries;
 
-		this.owner.imageManager.getImageCache();
+		this.owner.imageManager.getImgPrefs();
 		String names = ImgPrefs.getPreferences().getString("DELETE_IMG_NAMES","");
 		String[] arr = names.split(",");
 		Set<Object> deleteSet = new HashSet(Arrays.asList(arr));

@@ -93,12 +93,12 @@ final class SettingClickListener implements View.OnClickListener {
                 }
                 MobclickAgent.onEvent(fragment.hostActivity, "lockPower", openLock ? "on" : "off");
             } else if (id == R.id.download_in_3g) {      //飞流控制
-                // getImageCache is called before each ImgPrefs access, as in initViews.
-                fragment.imageLoader.getImageCache();
+                // getImgPrefs is called before each ImgPrefs access, as in initViews.
+                fragment.imageLoader.getImgPrefs();
                 boolean downloadset = ImgPrefs.isDownloadOn3g();
                 downloadset = !downloadset;
                 fragment.download3gIcon.setSelected(downloadset);
-                fragment.imageLoader.getImageCache();
+                fragment.imageLoader.getImgPrefs();
                 // commit writes synchronously, so the new value is stored before the analytics
                 // event is sent.
                 ImgPrefs.getPreferences().edit().putBoolean("DOWNLOAD_IN_3G", downloadset).commit();

@@ -127,7 +127,7 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
         openLockScreenIcon.setSelected(openLockSys);
 
         //飞量下载开关
-        imageLoader.getImageCache();
+        imageLoader.getImgPrefs();
         boolean downloadset = ImgPrefs.isDownloadOn3g();
         download3gIcon.setSelected(downloadset);
 

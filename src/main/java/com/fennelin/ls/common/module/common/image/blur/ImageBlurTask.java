@@ -7,9 +7,9 @@ import java.util.List;
 final class ImageBlurTask implements Runnable {
 	
 	final BlurManager owner;
-	final List images;
+	final List<ImgResponse.OneImg> images;
 	
-	ImageBlurTask(BlurManager owner, List images) {
+	ImageBlurTask(BlurManager owner, List<ImgResponse.OneImg> images) {
 		this.owner = owner;
 		this.images = images;
 	}
@@ -17,9 +17,7 @@ final class ImageBlurTask implements Runnable {
 	@Override
 	public final void run() {
 
-		// Unchecked cast: images must hold only OneImg, or a ClassCastException stops the loop
-		// partway through.
-		for (ImgResponse.OneImg oneImg : (List<ImgResponse.OneImg>) images) {
+		for (ImgResponse.OneImg oneImg : images) {
 			owner.blurImage(oneImg);
 		}
 	}
