@@ -60,7 +60,7 @@ public final class ImageUploadRequest extends BaseRequest {
 		OneImgUploadResponse serverRes = null;
 		// This value survives only when UTF-8 encoding throws. Every other path returns early or
 		// overwrites it.
-		int status = 1003;
+		int status = OneImgUploadResponse.URL_ENCODE_ERR;
 
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>(2);
 		try {
@@ -77,9 +77,9 @@ public final class ImageUploadRequest extends BaseRequest {
 				params.add(pair);
 			}
 
-			Iterator<String> itr1 = otherParam.keySet().iterator();
-			while (itr1.hasNext()) {
-				String key = (String) itr1.next();
+			Iterator<String> keys = otherParam.keySet().iterator();
+			while (keys.hasNext()) {
+				String key = keys.next();
 
 				BasicNameValuePair pair = new BasicNameValuePair(
 						URLEncoder.encode(key, "UTF-8"),
@@ -98,37 +98,36 @@ public final class ImageUploadRequest extends BaseRequest {
 			// A new client is created for every image, with a 3 s connect timeout and a 10 s read
 			// timeout.
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
-			HttpPost httPost = new HttpPost(UrlConstants.uploadImgUrl);
+			HttpPost httpPost = new HttpPost(UrlConstants.uploadImgUrl);
 
 			UrlEncodedFormEntity requestEntity = new UrlEncodedFormEntity(
 					params);
-			httPost.setEntity(requestEntity);
-			HttpResponse res = httpClient.execute(httPost);
+			httpPost.setEntity(requestEntity);
+			HttpResponse res = httpClient.execute(httpPost);
 			int statusCode = res.getStatusLine().getStatusCode();
-			// A non-200 code or an empty body falls through to status 1005.
+			// A non-200 code or an empty body falls through to SERVER_ERR.
 			if (200 == statusCode) {
-				String str = null;
 				HttpEntity resEntity = res.getEntity();
-				str = EntityUtils.toString(resEntity);
-				if (str != null && !TextUtils.isEmpty(str)) {
+				String body = EntityUtils.toString(resEntity);
+				if (body != null && !TextUtils.isEmpty(body)) {
 
-					Gson json = new Gson();
-					serverRes = json.fromJson(str,
+					Gson gson = new Gson();
+					serverRes = gson.fromJson(body,
 							UploadImgResponse.OneImgUploadResponse.class);
 					return serverRes;
 				}
 			}
 			// 响应码不是200或响应内容为空
-			status = 1005;
+			status = OneImgUploadResponse.SERVER_ERR;
 		} catch (UnsupportedEncodingException e) {
 		} catch (ClientProtocolException e) {
 			// ClientProtocolException and UnsupportedEncodingException are both IOExceptions, so
 			// their catches must stay ahead of the IOException catch.
-			status = 1004;
+			status = OneImgUploadResponse.NET_WORK_ERR;
 		} catch (IOException e) {
-			status = 1008;
+			status = OneImgUploadResponse.TIME_OUT;
 		} catch (Exception e) {
-			status = 1007;
+			status = OneImgUploadResponse.OTHER_ERR;
 		}
 
 		// msg stays unset here, so callers build the text from the status code.
@@ -184,14 +183,14 @@ public final class ImageUploadRequest extends BaseRequest {
 			OneImgUploadResponse oneImgUploadResponse = ImageUploadRequest
 					.uploadImage(bytes,
 							map);
-			// Only status 1000 counts as success. Failed paths never appear in the responses map.
-			if (oneImgUploadResponse.status == 1000) {
+			// Only SUCCESS counts. Failed paths never appear in the responses map.
+			if (oneImgUploadResponse.status == OneImgUploadResponse.SUCCESS) {
 				responses.put(path, oneImgUploadResponse);
 			}
 			// Once status becomes 1, later failures leave msg alone, so it reports the first
 			// failure.
 			if (uploadRes.status == 0
-					&& oneImgUploadResponse.status != 1000) {
+					&& oneImgUploadResponse.status != OneImgUploadResponse.SUCCESS) {
 				uploadRes.status = 1;
 				if (TextUtils.isEmpty(oneImgUploadResponse.msg)) {
 					uploadRes.msg = "图片上传失败,"

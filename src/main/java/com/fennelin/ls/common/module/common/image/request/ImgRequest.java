@@ -27,9 +27,9 @@ public final class ImgRequest extends BaseRequest {
 
 	@Override
 	protected final Object parseResponse(Object serverData) {
-		Gson json = new Gson();
+		Gson gson = new Gson();
 		// The server data must be a String. Any other type throws ClassCastException here.
-		return json.fromJson((String) serverData, ImgResponse.class);
+		return gson.fromJson((String) serverData, ImgResponse.class);
 	}
 
 	@Override

@@ -22,9 +22,9 @@ public final class ImgTopicRequest extends BaseRequest {
 
 	@Override
 	protected final Object parseResponse(Object serverData) {
-		Gson json = new Gson();
+		Gson gson = new Gson();
 		// The reply is parsed only into the generic CommonResponse status shape.
-		return json.fromJson((String) serverData, CommonResponse.class);
+		return gson.fromJson((String) serverData, CommonResponse.class);
 	}
 
 	@Override
