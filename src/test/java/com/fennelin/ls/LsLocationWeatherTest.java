@@ -157,7 +157,7 @@ public class LsLocationWeatherTest {
 	@Test
 	public void hourlyAlarmLocatesUnderAWakeLock() throws Exception {
 		placeAt(31.2, 121.5, "上海");
-		LocationManager.release();
+		LocationManager.startScheduledUpdates();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertEquals(AlarmManager.INTERVAL_HOUR, alarm.interval);

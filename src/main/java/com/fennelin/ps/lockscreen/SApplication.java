@@ -178,7 +178,7 @@ public class SApplication extends Application {
         // Location setup runs only in the main process, whose name equals the package name.
         if(this.getPackageName().equals(processName)){
             LocationManager.getInstance();
-            LocationManager.release();
+            LocationManager.startScheduledUpdates();
         }
         // Set last, so other code sees the instance only once setup has run.
         instance = this;

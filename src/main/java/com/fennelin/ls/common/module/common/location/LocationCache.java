@@ -17,10 +17,10 @@ public final class LocationCache {
 	public static LocationInfo readLocation(Context context) {
 		LocationInfo loc = null;
 		final SharedPreferences pref = context.getSharedPreferences("LocationPrefrence", Context.MODE_PRIVATE);
-		final String ret = pref.getString("editor_fennelin_location", null);
-		if (ret != null) {
+		final String encoded = pref.getString("editor_fennelin_location", null);
+		if (encoded != null) {
 			// Reverses saveLocation: Base64 decode, then Java deserialization of one LocationInfo.
-			final byte[] data = Base64.decodeBase64(ret.getBytes());
+			final byte[] data = Base64.decodeBase64(encoded.getBytes());
 			ByteArrayInputStream byteArrayInput = null;
 			ObjectInputStream in = null;
 			try {

@@ -15,7 +15,7 @@ public final class LocationClientHolder {
 	Context context;
 	Handler handler;
 	public LocationClient client;
-	public LocationListener2 listener;
+	public SingleFixListener listener;
 	/**
 	 * Soft reference so the holder does not keep the caller's listener alive; getListener can then
 	 * return null.
@@ -31,7 +31,7 @@ public final class LocationClientHolder {
 		// Rebuilds both together when either was cleared by stopClient.
 		if (client == null || listener == null) {
 			client = new LocationClient(context.getApplicationContext());
-			listener = new LocationListener2(this);
+			listener = new SingleFixListener(this);
 		}
 	}
 	
@@ -57,7 +57,7 @@ public final class LocationClientHolder {
 	 */
 	public final void startAsync(LocationListener listener) {
 		if (listener != null) {
-			listenerRef = new SoftReference<LocationListener>((LocationListener) listener);
+			listenerRef = new SoftReference<LocationListener>(listener);
 			initClient();
 			client.registerLocationListener(this.listener);
 			new Thread(new LocationStarter(this)).start();
@@ -76,7 +76,7 @@ public final class LocationClientHolder {
 	 */
 	public final void restartLocating(LocationListener listener) {
 		if (listener != null) {
-			listenerRef = new SoftReference<LocationListener>((LocationListener) listener);
+			listenerRef = new SoftReference<LocationListener>(listener);
 			initClient();
 			client.registerLocationListener(this.listener);
 			// onStart fires before the client is stopped and restarted.

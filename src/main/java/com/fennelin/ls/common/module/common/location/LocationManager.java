@@ -57,9 +57,9 @@ public final class LocationManager {
 			try {
 				out = new ObjectOutputStream(byteOutput);
 				out.writeObject(loc);
-				final String ret = new String(Base64.encodeBase64(byteOutput.toByteArray()));
+				final String encoded = new String(Base64.encodeBase64(byteOutput.toByteArray()));
 				final SharedPreferences.Editor editor = pref.edit();
-				editor.putString("editor_fennelin_location", ret);
+				editor.putString("editor_fennelin_location", encoded);
 				// commit writes synchronously on the calling thread.
 				editor.commit();
 			} catch (IOException e) {
@@ -87,7 +87,7 @@ public final class LocationManager {
 	/**
 	 * Starts LocationScheduler updates; no client is stopped here.
 	 */
-	public static void release() {
+	public static void startScheduledUpdates() {
 		LocationScheduler.getInstance().startUpdates();
 	}
 

@@ -22,10 +22,7 @@ public final class LocationScheduler
     LocationListener callback;
     private Context context;
     private PendingIntent pendingIntent;
-    /**
-     * 0x36ee80 = 3,600,000 ms, one hour.
-     */
-    private final long ONE_HOUR = 0x36ee80L;
+    private final long ONE_HOUR = AlarmManager.INTERVAL_HOUR;
     private String updateAction;
     PowerManager.WakeLock wakeLock;
 
@@ -39,9 +36,9 @@ public final class LocationScheduler
         receiver = new AlarmReceiver(this);
         callback = new WakeLockCallback(this);
         context = ConfigStore.getContext();
-        // Level 1 is PARTIAL_WAKE_LOCK, keeping the CPU on while locating. It is not reference
-        // counted, so one release frees it however often it was acquired.
-        wakeLock = ((PowerManager)context.getSystemService("power")).newWakeLock(1, "LocationWackLock");
+        // A partial wake lock keeps the CPU on while locating. It is not reference counted, so
+        // one release frees it however often it was acquired.
+        wakeLock = ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "LocationWackLock");
         wakeLock.setReferenceCounted(false);
     }
 
@@ -54,13 +51,11 @@ public final class LocationScheduler
 
     public final void startUpdates()
     {
-        alarmManager = (AlarmManager)context.getSystemService("alarm");
+        alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         context.registerReceiver(receiver, new IntentFilter(updateAction));
-        // 0x8000000 is FLAG_UPDATE_CURRENT.
-        pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(updateAction), 0x8000000);
-        // Type 2 is ELAPSED_REALTIME_WAKEUP. A trigger time of 0 is already past, so the first
-        // alarm fires at once, then hourly.
-        alarmManager.setRepeating(2, 0L, ONE_HOUR, pendingIntent);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(updateAction), PendingIntent.FLAG_UPDATE_CURRENT);
+        // A trigger time of 0 is already past, so the first alarm fires at once, then hourly.
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0L, ONE_HOUR, pendingIntent);
     }
 
     public final void releaseWakeLock()

@@ -10,11 +10,11 @@ import com.baidu.location.BDLocationListener;
  * Handles one fix per start: the client is stopped on the first callback, so every request
  * produces exactly one success or failure report.
  */
-final class LocationListener2 implements BDLocationListener
+final class SingleFixListener implements BDLocationListener
 {
     final LocationClientHolder holder;
 
-    LocationListener2(LocationClientHolder locationclientholder)
+    SingleFixListener(LocationClientHolder locationclientholder)
     {
         holder = locationclientholder;
     }
@@ -37,10 +37,10 @@ final class LocationListener2 implements BDLocationListener
                 holder.handler.sendEmptyMessage(0);
         } else
         {
-            double d = bdlocation.getLatitude();
-            double d1 = bdlocation.getLongitude();
+            double latitude = bdlocation.getLatitude();
+            double longitude = bdlocation.getLongitude();
             // Coordinates printed in scientific notation are treated as invalid
-            if(String.valueOf(d).contains("E") || String.valueOf(d1).contains("E"))
+            if(String.valueOf(latitude).contains("E") || String.valueOf(longitude).contains("E"))
             {
                 if(holder.handler != null)
                     holder.handler.sendEmptyMessage(0);
@@ -63,7 +63,7 @@ final class LocationListener2 implements BDLocationListener
                     holder.getListener().onLocated(LocationManager.getInstance().loadLocation(holder.context));
             }
             // Logged for both accepted and rejected fixes, never for null.
-            Log.i("LocationProvider", (new StringBuilder("longitude=")).append(d1).append(",latitude=").append(d).toString());
+            Log.i("LocationProvider", "longitude=" + longitude + ",latitude=" + latitude);
         }
     }
 
