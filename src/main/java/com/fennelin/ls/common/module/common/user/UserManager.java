@@ -37,7 +37,7 @@ public final class UserManager
     public static void updateUserInfo(UserInfo userinfo, ResultCallback resultcallback)
     {
         // Sent as GET; every field travels in the URL built by UpdateUserInfoRequest.
-        sendRequest(new UpdateUserInfoRequest(userinfo), com.fennelin.ls.common.result.HttpMethod.GET, resultcallback);
+        sendRequest(new UpdateUserInfoRequest(userinfo), HttpMethod.GET, resultcallback);
     }
 
     private static void sendRequest(BaseRequest baserequest, HttpMethod httpmethod, ResultCallback resultcallback)
@@ -47,9 +47,7 @@ public final class UserManager
 
     public static void fetchUserInfo(ResultCallback resultcallback)
     {
-        UserInfoRequest userinforequest = new UserInfoRequest();
-        HttpMethod httpmethod = com.fennelin.ls.common.result.HttpMethod.GET;
-        LoaderFactory.create().load(userinforequest, httpmethod, resultcallback);
+        LoaderFactory.create().load(new UserInfoRequest(), HttpMethod.GET, resultcallback);
     }
 
     /**
@@ -65,7 +63,7 @@ public final class UserManager
             editor.putString("user_info_url", userinfo.userIcon);
         if(userinfo.userId > 0L)
             editor.putLong("user_info_id2", userinfo.userId);
-        if(userinfo.gender != com.fennelin.ls.common.module.bean.common.usercenter.UserInfo.Gender.Unkoown.val)
+        if(userinfo.gender != UserInfo.Gender.Unkoown.val)
             editor.putInt("user_info_gender", userinfo.gender);
         // commit writes synchronously on the calling thread.
         editor.commit();
@@ -79,7 +77,7 @@ public final class UserManager
         SharedPreferences sharedpreferences = preferences.getPreferences();
         UserInfo userinfo = new UserInfo();
         userinfo.userName = sharedpreferences.getString("user_info_name", "");
-        userinfo.gender = sharedpreferences.getInt("user_info_gender", com.fennelin.ls.common.module.bean.common.usercenter.UserInfo.Gender.Unkoown.val);
+        userinfo.gender = sharedpreferences.getInt("user_info_gender", UserInfo.Gender.Unkoown.val);
         userinfo.userId = sharedpreferences.getLong("user_info_id2", 0L);
         userinfo.userIcon = sharedpreferences.getString("user_info_url", "");
         // udid comes from ConfigStore, not from this preference file.

@@ -17,8 +17,7 @@ public final class UserPreference
     public static SharedPreferences getPreferences()
     {
         Context context = ConfigStore.getContext();
-        // 32768 is Context.MODE_APPEND. The same file is returned on every call, so callers share
-        // one store.
-        return context.getSharedPreferences("UserPreference", 32768);
+        // The same file is returned on every call, so callers share one store.
+        return context.getSharedPreferences("UserPreference", Context.MODE_APPEND);
     }
 }

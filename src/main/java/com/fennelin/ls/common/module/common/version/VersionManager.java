@@ -32,18 +32,16 @@ public final class VersionManager
 
     public static void checkVersion(ResultCallback resultcallback)
     {
-        CheckVersionRequest checkversionrequest = new CheckVersionRequest();
-        HttpMethod httpmethod = com.fennelin.ls.common.result.HttpMethod.GET;
-        LoaderFactory.create().load(checkversionrequest, httpmethod, resultcallback);
+        LoaderFactory.create().load(new CheckVersionRequest(), HttpMethod.GET, resultcallback);
     }
 
     /**
      * Records the newest code seen from the server, independently of saveVersion.
      */
-    public final void saveNewVersionCode(int i)
+    public final void saveNewVersionCode(int versionCode)
     {
         SharedPreferences.Editor editor = preferences.getPreferences().edit();
-        editor.putInt("newAppVersion", i);
+        editor.putInt("newAppVersion", versionCode);
         editor.commit();
     }
 
@@ -54,12 +52,12 @@ public final class VersionManager
     public final void saveVersion(Version version)
     {
         SharedPreferences.Editor editor = preferences.getPreferences().edit();
-        int i = ConfigStore.getInt("VERSION_CODE", 0);
+        int installedCode = ConfigStore.getInt("VERSION_CODE", 0);
         editor.putInt("updateVersionCode", version.versionCode);
         editor.putString("updateDesc", version.desc);
         editor.putString("updatefileName", version.fileName);
         editor.putString("updateDownloadUrl", version.downloadUrl);
-        editor.putInt("updateSaveVersionCode", i);
+        editor.putInt("updateSaveVersionCode", installedCode);
         editor.putBoolean("updateForbiddenUpdate", version.forbiddenUpdate);
         editor.commit();
     }
@@ -67,11 +65,11 @@ public final class VersionManager
     public final Version loadVersion()
     {
         SharedPreferences sharedpreferences = preferences.getPreferences();
-        int i = ConfigStore.getInt("VERSION_CODE", 0);
+        int installedCode = ConfigStore.getInt("VERSION_CODE", 0);
         Version version = null;
         // Returns null unless the record was saved by the same installed version. For example,
         // saved under 12 and now running 13 gives null.
-        if(sharedpreferences.getInt("updateSaveVersionCode", 0) == i)
+        if(sharedpreferences.getInt("updateSaveVersionCode", 0) == installedCode)
         {
             version = new Version();
             version.versionCode = sharedpreferences.getInt("updateVersionCode", 0);
@@ -79,7 +77,7 @@ public final class VersionManager
             version.downloadUrl = sharedpreferences.getString("updateDownloadUrl", "");
             // Recomputed against the installed code: installed 12 with stored 13 gives true, while
             // stored 12 gives false.
-            version.newer = i < version.versionCode;
+            version.newer = installedCode < version.versionCode;
             version.forbiddenUpdate = sharedpreferences.getBoolean("updateForbiddenUpdate", false);
             version.desc = sharedpreferences.getString("updateDesc", "");
         }

@@ -9,8 +9,8 @@ public final class VersionPreference
 {
     public static SharedPreferences getPreferences() {
 		Context context = ConfigStore.getContext();
-		// 32768 is Context.MODE_APPEND. The file name keeps this store apart from UserPreference.
-		return context.getSharedPreferences("VersionPreference", 32768);
+		// The file name keeps this store apart from UserPreference.
+		return context.getSharedPreferences("VersionPreference", Context.MODE_APPEND);
 
 	}
 }

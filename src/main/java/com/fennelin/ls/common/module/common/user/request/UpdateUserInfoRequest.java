@@ -24,16 +24,16 @@ public final class UpdateUserInfoRequest extends BaseRequest
         StringBuilder stringbuilder = new StringBuilder();
         stringbuilder.append(UrlConstants.updateUserInfoUrl);
         stringbuilder.append(getQueryString());
-        stringbuilder.append((new StringBuilder("&udid=")).append(udid).toString());
+        stringbuilder.append("&udid=" + udid);
         stringbuilder.append(getLocationParams());
-        stringbuilder.append((new StringBuilder("&gender=")).append(userinfo.gender).toString());
-        stringbuilder.append((new StringBuilder("&name=")).append(encodeParam(userinfo.userName)).toString());
-        stringbuilder.append((new StringBuilder("&userId=")).append(userinfo.userId).toString());
+        stringbuilder.append("&gender=" + userinfo.gender);
+        stringbuilder.append("&name=" + encodeParam(userinfo.userName));
+        stringbuilder.append("&userId=" + userinfo.userId);
         // cid and imgId are added only when non-empty.
         if(!TextUtils.isEmpty(umengChannel))
-            stringbuilder.append((new StringBuilder("&cid=")).append(umengChannel).toString());
+            stringbuilder.append("&cid=" + umengChannel);
         if(!TextUtils.isEmpty(userinfo.imgId))
-            stringbuilder.append((new StringBuilder("&imgId=")).append(userinfo.imgId).toString());
+            stringbuilder.append("&imgId=" + userinfo.imgId);
         url = stringbuilder.toString();
     }
 

@@ -9,9 +9,8 @@ public final class UserInfoRequest extends BaseRequest
 {
     public UserInfoRequest()
     {
-        String s = udid;
         // udid follows BaseRequest's query string with a leading '&'.
-        url = (new StringBuilder(String.valueOf(UrlConstants.userInfoUrl))).append(getQueryString()).append((new StringBuilder("&udid=")).append(s).toString()).toString();
+        url = UrlConstants.userInfoUrl + getQueryString() + "&udid=" + udid;
     }
 
     @Override
@@ -19,7 +18,7 @@ public final class UserInfoRequest extends BaseRequest
     {
         // Saving merges only non-empty fields. The flag is then set so hasFetchedUserInfo returns
         // true from now on.
-        UserInfo userinfo = (UserInfo)parseJson(obj, UserInfo.class);
+        UserInfo userinfo = parseJson(obj, UserInfo.class);
         UserManager.getInstance().saveUserInfo(userinfo);
         android.content.SharedPreferences.Editor editor = UserManager.getInstance().getPreferences().getPreferences().edit();
         editor.putBoolean("user_info_get_success_from_internet2", true);

@@ -26,7 +26,7 @@ public final class CheckVersionRequest extends BaseRequest
     public CheckVersionRequest()
     {
         // cid is appended even when umengChannel is empty.
-        url = (new StringBuilder(String.valueOf(UrlConstants.versionCheckUrl))).append(getQueryString()).append((new StringBuilder("&type=")).append(CommonConstants.tagId).toString()).append((new StringBuilder("&cid=")).append(umengChannel).toString()).toString();
+        url = UrlConstants.versionCheckUrl + getQueryString() + "&type=" + CommonConstants.tagId + "&cid=" + umengChannel;
     }
 
    @Override
@@ -35,36 +35,36 @@ public final class CheckVersionRequest extends BaseRequest
     }
 
     @Override
-    protected final Object handleGet(String s) {
+    protected final Object handleGet(String url) {
         try {
-            HttpClient defaulthttpclient = new DefaultHttpClient();
+            HttpClient httpClient = new DefaultHttpClient();
             Version version;
             try {
                 version = new Version();
-                HttpGet httpget = new HttpGet(s);
-                HttpResponse httpresponse = defaulthttpclient.execute(httpget);
+                HttpGet httpget = new HttpGet(url);
+                HttpResponse httpresponse = httpClient.execute(httpget);
 
                 // A non-200 response returns a Version with getSuccess left false.
                 if (httpresponse.getStatusLine().getStatusCode() == 200) {
-                    String s1 = EntityUtils.toString(httpresponse.getEntity(),"UTF-8");
+                    String body = EntityUtils.toString(httpresponse.getEntity(),"UTF-8");
                     // A non-object JSON body throws ClassCastException, which is rethrown below.
-                    JSONObject jsonobject = (JSONObject) (new JSONTokener(s1)).nextValue();
+                    JSONObject jsonobject = (JSONObject) (new JSONTokener(body)).nextValue();
                     // A missing versionCode reads as 0.
-                    int i = jsonobject.optInt("versionCode", 0);
-                    String s2 = jsonobject.optString("desc");
-                    String s3 = jsonobject.optString("fileName");
-                    String s4 = jsonobject.optString("downloadUrl");
-                    boolean flag = jsonobject.optBoolean("forbiddenUpdate");
+                    int newCode = jsonobject.optInt("versionCode", 0);
+                    String desc = jsonobject.optString("desc");
+                    String fileName = jsonobject.optString("fileName");
+                    String downloadUrl = jsonobject.optString("downloadUrl");
+                    boolean forbiddenUpdate = jsonobject.optBoolean("forbiddenUpdate");
 
                     // Fields are filled only for a newer build. Otherwise the Version keeps its
                     // defaults and only getSuccess changes.
-                    if (i > versionCode) {
+                    if (newCode > versionCode) {
                         version.newer = true;
-                        version.versionCode = i;
-                        version.desc = s2;
-                        version.fileName = s3;
-                        version.downloadUrl = s4;
-                        version.forbiddenUpdate = flag;
+                        version.versionCode = newCode;
+                        version.desc = desc;
+                        version.fileName = fileName;
+                        version.downloadUrl = downloadUrl;
+                        version.forbiddenUpdate = forbiddenUpdate;
                         VersionManager.getInstance().saveNewVersionCode(version.versionCode);
                         // The full record is persisted only for forced updates, while
                         // saveNewVersionCode runs for every newer build.
@@ -81,7 +81,7 @@ public final class CheckVersionRequest extends BaseRequest
                 throw exception;
             } finally {
                 // Runs on both paths so pooled connections are released.
-                defaulthttpclient.getConnectionManager().shutdown();
+                httpClient.getConnectionManager().shutdown();
             }
             return version;
         } catch (Throwable throwable) {
