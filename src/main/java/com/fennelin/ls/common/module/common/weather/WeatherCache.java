@@ -1,5 +1,6 @@
 package com.fennelin.ls.common.module.common.weather;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -92,8 +93,7 @@ public final class WeatherCache {
      * 获取SharedPreferences
      */
     private static SharedPreferences getPreferences() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return ConfigStore.getContext().getSharedPreferences("WeatherCache", 0);
+        return ConfigStore.getContext().getSharedPreferences("WeatherCache", Context.MODE_PRIVATE);
     }
 
     /** 缓存是否为今天保存且属于该城市 */
@@ -133,7 +133,7 @@ public final class WeatherCache {
         }
 
         // 如果更新距离小于预期的则不更新
-        long satisfiedTime = Math.abs(System.currentTimeMillis() - updateTime);
+        long elapsed = Math.abs(System.currentTimeMillis() - updateTime);
         String normalizedCity = normalizeCity(cityName);
         // Worked values: the base is 1 h, or 30 min on wifi. An invalid cache gives 10 min, or 5
         // min on wifi. Wifi in debug gives 1 min, or 10 s with an invalid cache. With updateTime 0
@@ -150,6 +150,6 @@ public final class WeatherCache {
         if (wifi && CommonConstants.debug) {
             expectTime /= 30; // wifi并且在调试状态下，更新频率再呈30倍
         }
-        return satisfiedTime > expectTime;
+        return elapsed > expectTime;
     }
 }

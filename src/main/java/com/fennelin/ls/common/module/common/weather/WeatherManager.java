@@ -48,8 +48,7 @@ public final class WeatherManager {
      * 获取天气缓存
      */
     public static WeatherCache getCache() {
-        WeatherCache weatherCache = WeatherCache.load();
-        return weatherCache;
+        return WeatherCache.load();
     }
 
     /** 返回天气信息（或null），来自缓存 */

@@ -55,19 +55,19 @@ public final class WeatherParser {
     /** 读取asset文件，每行，返回List */
     private static List<String> readAssetLines(String assetFileName, Context context) {
         // On a read error the lines read so far are returned, possibly none. Each line is trimmed.
-        List<String> strs = new ArrayList<String>();
+        List<String> lines = new ArrayList<String>();
         try {
-            InputStream open = context.getAssets().open(assetFileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(open, "utf-8"));
+            InputStream in = context.getAssets().open(assetFileName);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
             String line = null;
             while ((line = reader.readLine()) != null) {
-                strs.add(line.trim());
+                lines.add(line.trim());
             }
-            open.close();
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strs;
+        return lines;
     }
 
     /** 读取asset/weatherMap，获得天气图标编号到天气描述的Map */
@@ -98,28 +98,28 @@ public final class WeatherParser {
      * least two objects, day then night. If any of this data is absent, a NullPointerException is
      * thrown.
      */
-    private void parseForecast(JSONObject weather, List<WeatherInfo.WeatherForcastInfo> forcasts) {
+    private void parseForecast(JSONObject weather, List<WeatherInfo.WeatherForcastInfo> forecasts) {
         JSONArray forecast = weather.optJSONArray("weather");
-        JSONObject f = forecast.optJSONObject(0);
+        JSONObject first = forecast.optJSONObject(0);
 
         String key = null;
-        Iterator<String> keys = f.keys();
+        Iterator<String> keys = first.keys();
         while (keys.hasNext()) {
             key = keys.next();
         }
         LogUtil.debugWithTag("WeatherParser", "key=" + key);
 
-        String[] ss = key.split(" ");
-        String week = ss[ss.length - 1];
+        String[] keyParts = key.split(" ");
+        String week = keyParts[keyParts.length - 1];
 
-        WeatherInfo.WeatherForcastInfo forcastInfo = new WeatherInfo.WeatherForcastInfo();
-        forcastInfo.week = week;
+        WeatherInfo.WeatherForcastInfo forecastInfo = new WeatherInfo.WeatherForcastInfo();
+        forecastInfo.week = week;
 
-        JSONArray keyArr = f.optJSONArray(key);
+        JSONArray dayAndNight = first.optJSONArray(key);
         // Index 0 fills the day fields and index 1 the night fields. "type" only decides which
         // prefix is stripped from temp.
         for (int j = 0; j < 2; j++) {// day and night
-            JSONObject forecastWeather = keyArr.optJSONObject(j);
+            JSONObject forecastWeather = dayAndNight.optJSONObject(j);
 
             String icon = forecastWeather.optString("icon");
             String info = forecastWeather.optString("info");
@@ -134,25 +134,25 @@ public final class WeatherParser {
             }
 
             if (j == 0) {
-                forcastInfo.dayTemp = temp;
-                forcastInfo.dayIcon = icon;
-                forcastInfo.dayWeather = info;
-                forcastInfo.dayWindDirection = wind;
-                forcastInfo.dayWindPower = windPower;
-                forcastInfo.dayBigIconRes = getBigIconResId(icon);
-                forcastInfo.daySamllIconRes = getSmallIconResId(icon);
+                forecastInfo.dayTemp = temp;
+                forecastInfo.dayIcon = icon;
+                forecastInfo.dayWeather = info;
+                forecastInfo.dayWindDirection = wind;
+                forecastInfo.dayWindPower = windPower;
+                forecastInfo.dayBigIconRes = getBigIconResId(icon);
+                forecastInfo.daySmallIconRes = getSmallIconResId(icon);
             } else {
-                forcastInfo.nightTemp = temp;
-                forcastInfo.nightIcon = icon;
-                forcastInfo.nightWeather = info;
-                forcastInfo.nightWindDirection = wind;
-                forcastInfo.nightWindPower = windPower;
-                forcastInfo.nightBigIconRes = getBigIconResId(icon);
-                forcastInfo.nightSmallIconRes = getSmallIconResId(icon);
+                forecastInfo.nightTemp = temp;
+                forecastInfo.nightIcon = icon;
+                forecastInfo.nightWeather = info;
+                forecastInfo.nightWindDirection = wind;
+                forecastInfo.nightWindPower = windPower;
+                forecastInfo.nightBigIconRes = getBigIconResId(icon);
+                forecastInfo.nightSmallIconRes = getSmallIconResId(icon);
             }
         }
 
-        forcasts.add(forcastInfo);
+        forecasts.add(forecastInfo);
     }
 
     private int getSmallIconResId(String iconIndex) {
@@ -192,27 +192,27 @@ public final class WeatherParser {
         for (int i = 0; i < length; i++) {
             JSONObject dataObj = weatherArr.optJSONObject(i);
             if (i == 0) {
-                String realTime = dataObj.optString("aqi");
-                String aqiLevel = formatAqiLevel(realTime);
+                String aqiValue = dataObj.optString("aqi");
+                String aqiLevel = formatAqiLevel(aqiValue);
 
-                String temp_curr = dataObj.optString("temp");
+                String currentTemp = dataObj.optString("temp");
                 String icon = dataObj.optString("icon");
                 String humidity = dataObj.optString("humidity");
 
                 String releaseTime = dataObj.optString("processTime");
                 // A processTime that does not fit this pattern throws ParseException and aborts
                 // the whole parse.
-                Date tmpDate = new SimpleDateFormat("yyyy-M-dd hh:mm:ss", Locale.CHINESE).parse(releaseTime);
-                current.setTime(tmpDate);
+                Date releaseDate = new SimpleDateFormat("yyyy-M-dd hh:mm:ss", Locale.CHINESE).parse(releaseTime);
+                current.setTime(releaseDate);
 
                 weatherInfo.bigIconRes = getBigIconResId(icon);
                 weatherInfo.smallIconRes = getSmallIconResId(icon);
                 weatherInfo.icon = icon;
-                weatherInfo.temp = temp_curr;
+                weatherInfo.temp = currentTemp;
                 weatherInfo.weather = weatherDescriptions.get(Integer.valueOf(icon));
                 weatherInfo.humidity = humidity;
                 weatherInfo.releaseTime = releaseTime;
-                weatherInfo.aqi = realTime;
+                weatherInfo.aqi = aqiValue;
                 weatherInfo.aqiLevel = aqiLevel;
             }
 

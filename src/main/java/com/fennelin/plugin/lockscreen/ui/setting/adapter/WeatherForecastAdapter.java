@@ -101,7 +101,7 @@ public final class WeatherForecastAdapter extends BaseAdapter {
 
 		WeatherForcastInfo info = getForecast(position);
 		holder.weekText.setText(info.week);
-		holder.weatherIcon.setImageResource(info.daySamllIconRes);
+		holder.weatherIcon.setImageResource(info.daySmallIconRes);
 		holder.weatherText.setText(info.dayWeather);
 		// Night temperature comes first, e.g. nightTemp 12 and dayTemp 20 give "12° ~ 20°".
 		holder.forecastText.setText(String.format("%s° ~ %s°", info.nightTemp, info.dayTemp));

@@ -27,7 +27,7 @@ public class WeatherInfo {
         public String dayWindDirection;
         public String dayWindPower;
         public int dayBigIconRes;
-        public int daySamllIconRes;
+        public int daySmallIconRes;
         public String nightTemp;
         public String nightIcon;
         public String nightWeather;

@@ -28,7 +28,7 @@ public final class CityWeatherRequest extends BaseRequest {
 
     @Override
     protected final Object parseResponse(Object rawContent) throws ParseException, JSONException {
-        WeatherInfo wi = null;
+        WeatherInfo weatherInfo = null;
         if (rawContent != null) {
             String json = (String) rawContent;
             JSONObject jsonObj;
@@ -41,15 +41,15 @@ public final class CityWeatherRequest extends BaseRequest {
                 // The cache is saved before parsing. A parse exception therefore leaves the raw
                 // JSON stored but skips markUpdated.
                 new WeatherCache(json, city, System.currentTimeMillis()).save();
-                WeatherParser wp = new WeatherParser();
-                wi = wp.parseWeather(city, json);
+                WeatherParser parser = new WeatherParser();
+                weatherInfo = parser.parseWeather(city, json);
             }
 
             // Runs for any non-null response, successful or not, which restarts the interval in
             // WeatherCache.shouldRefresh. A null response returns null without marking.
             WeatherCache.markUpdated();
         }
-        return wi;
+        return weatherInfo;
     }
 
     @Override
