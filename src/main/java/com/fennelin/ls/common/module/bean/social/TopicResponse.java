@@ -120,7 +120,7 @@ public class TopicResponse extends CommonResponse {
 		/**
 		 * Flips only the SUPPORT bit, so two calls restore the original flag.
 		 */
-		public void tooleSupport() {
+		public void toggleSupport() {
 			flag ^= SUPPORT;
 		}
 	}
