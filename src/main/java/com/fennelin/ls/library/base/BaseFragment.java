@@ -18,9 +18,9 @@ import com.fennelin.util.log.LogUtil;
  */
 public class BaseFragment extends Fragment {
 
-    protected static boolean isTaskRunning(AsyncTask<?, ?, ?> mTask) {
+    protected static boolean isTaskRunning(AsyncTask<?, ?, ?> task) {
         // A null task or a FINISHED one counts as not running, while PENDING counts as running.
-        return mTask != null && mTask.getStatus() != AsyncTask.Status.FINISHED;
+        return task != null && task.getStatus() != AsyncTask.Status.FINISHED;
     }
 
     protected final void hideKeyboard() {

@@ -159,20 +159,20 @@ public class ImageFileUtils {
      */
     public static boolean copyFile(File desFile, File srcFile) {
         if (desFile != null && (desFile.exists()) && (srcFile.exists())) {
-            FileOutputStream outPutStream = null;
+            FileOutputStream outputStream = null;
             FileInputStream inputStream = null;
             try {
-                outPutStream = new FileOutputStream(desFile);
+                outputStream = new FileOutputStream(desFile);
                 inputStream = new FileInputStream(srcFile);
-                IoUtils.copyStream(inputStream, outPutStream);
+                IoUtils.copyStream(inputStream, outputStream);
 
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    if (outPutStream != null) {
-                        outPutStream.close();
+                    if (outputStream != null) {
+                        outputStream.close();
                     }
                     if (inputStream != null) {
                         inputStream.close();

@@ -62,10 +62,10 @@ public class DownloadService extends Service{
             if ("ACTION_DOWNLOAD_START".equals(action)) {
                 String url = intent.getStringExtra("url");
                 String fileName = intent.getStringExtra("fileName");
-                Intent intent2 = new Intent(this, getClass());
-                intent2.setAction("ACTION_DOWNLOAD_CANCEL");
-                intent2.putExtra("url", url);
-                PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT);
+                Intent cancelIntent = new Intent(this, getClass());
+                cancelIntent.setAction("ACTION_DOWNLOAD_CANCEL");
+                cancelIntent.putExtra("url", url);
+                PendingIntent pendingIntent = PendingIntent.getService(this, 0, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 Notification notification = new Notification();
                 notification.tickerText = "准备下载新版本";
                 notification.icon = this.icon;

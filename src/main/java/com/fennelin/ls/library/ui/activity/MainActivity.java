@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.fennelin.ls.common.module.ResultCallback;
 import com.fennelin.ls.common.module.bean.common.image.ImgResponse;
 import com.fennelin.ls.common.module.bean.common.version.Version;
 import com.fennelin.ls.common.module.common.user.UserManager;
@@ -68,10 +67,10 @@ public abstract class MainActivity extends BaseActivity {
         if (userManager.loadUserInfo().hasVal()) {
             userManager.getPreferences();
             if (!UserPreference.hasFetchedUserInfo()) {
-                UserManager.fetchUserInfo((ResultCallback) null);
+                UserManager.fetchUserInfo(null);
             }
         } else {
-            UserManager.fetchUserInfo((ResultCallback) null);
+            UserManager.fetchUserInfo(null);
         }
 
         Version update = VersionManager.getInstance().loadVersion();
@@ -82,9 +81,9 @@ public abstract class MainActivity extends BaseActivity {
             new UpgradeDialog(this, update).show();
         } else {
             // download services
-            Intent i = new Intent(this, DownloadService.class);
-            i.setAction("ACTION_UPGRADE");
-            startService(i);
+            Intent intent = new Intent(this, DownloadService.class);
+            intent.setAction("ACTION_UPGRADE");
+            startService(intent);
         }
         setContentView(R.layout.act_main);
         ViewGroup container = (ViewGroup) findViewById(R.id.main_container);

@@ -25,6 +25,6 @@ public abstract class ContentDialog extends Dialog {
 	public void show() {
 		super.show();
 		this.getWindow().setLayout(
-                (int) getContext().getResources().getDimension(R.dimen.dlg_width), ((int)getContext().getResources().getDimension(R.dimen.dlg_height)));
+                (int) getContext().getResources().getDimension(R.dimen.dlg_width), (int) getContext().getResources().getDimension(R.dimen.dlg_height));
 	}
 }

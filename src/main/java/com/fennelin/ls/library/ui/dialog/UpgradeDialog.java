@@ -27,14 +27,14 @@ public final class UpgradeDialog extends ContentDialog {
     protected final View createContentView() {
         View layout = this.getLayoutInflater().inflate(R.layout.dlg_upgrade, null);
         final TextView content = (TextView)layout.findViewById(R.id.content);
-        final View btn_yes = layout.findViewById(R.id.yes);
-        final Button btn_no = (Button)layout.findViewById(R.id.no);
+        final View yesButton = layout.findViewById(R.id.yes);
+        final Button noButton = (Button)layout.findViewById(R.id.no);
         if (this.version.forbiddenUpdate) {
-            btn_no.setText("关闭应用");
+            noButton.setText("关闭应用");
         }
         content.setText(this.version.desc);
-        btn_yes.setOnClickListener(new DownloadClickListener(this));
-        btn_no.setOnClickListener(new ExitClickListener(this));
+        yesButton.setOnClickListener(new DownloadClickListener(this));
+        noButton.setOnClickListener(new ExitClickListener(this));
         return layout;
     }
 
