@@ -70,7 +70,6 @@ final class DownloadTask implements Runnable {
                     long totalLength = entity.getContentLength();
                     this.notifyProgress(0, totalLength);
                     BufferedInputStream inputStream = new BufferedInputStream(entity.getContent());
-                    String fullFileName = fileName;
                     String parentPath;
                     if (StorageUtil.isExternalStorageMounted()) {
                         parentPath = Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + service.getPackageName();
@@ -81,7 +80,7 @@ final class DownloadTask implements Runnable {
                     if (!parentFile.exists()) {
                         parentFile.mkdirs();
                     }
-                    String newFileName = fullFileName.substring(fullFileName.lastIndexOf(File.separator) + 1);
+                    String newFileName = fileName.substring(fileName.lastIndexOf(File.separator) + 1);
                     String filePath = parentPath + File.separator + newFileName;
                     BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(filePath));
 
