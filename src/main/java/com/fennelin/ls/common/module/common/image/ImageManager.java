@@ -47,9 +47,9 @@ public final class ImageManager {
         return instance;
     }
 
-    /** 根据图片ID获取图片 */
-    public static void loadImageById(int imgId, ResultCallback resultCallback) {
-        ImgRequest request = new ImgRequest(imgId);
+    /** 根据数据版本号获取图片列表 */
+    public static void loadImageList(int version, ResultCallback resultCallback) {
+        ImgRequest request = new ImgRequest(version);
         // Goes through StrongCallbackLoader, unlike the methods that use loadRequest.
         new StrongCallbackLoader().load(request, HttpMethod.GET, resultCallback);
     }
@@ -58,10 +58,10 @@ public final class ImageManager {
         LoaderFactory.create().load(request, method, resultCallback);
     }
 
-    /** 按指定宽高请求图片 */
-    public static void loadResizedImage(String url, int width, int height) {
+    /** 添加锁屏图片 */
+    public static void addLockScreenImg(String imgId, int topicId, int addType) {
         // No callback is passed, so the result is not delivered to the caller.
-        loadRequest(new ImgTopicRequest(url, width, height), HttpMethod.GET, null);
+        loadRequest(new ImgTopicRequest(imgId, topicId, addType), HttpMethod.GET, null);
     }
 
     /** 上传图片 */

@@ -31,7 +31,7 @@ public final class ImgListFetchTask implements Runnable {
 		// The callback compares this start value with version to see whether the fetch stored
 		// anything.
 		int startVersion = version;
-		manager.loadImageById(version, new ImgListFetchCallback(this, startVersion));
+		manager.loadImageList(version, new ImgListFetchCallback(this, startVersion));
 	}
 
 }

@@ -101,7 +101,7 @@ public class CutImgAct extends BaseActivity {
 						// is uploaded, and its path is also the key UploadCallback looks up in
 						// uploadResults.
 						if (!TextUtils.isEmpty(imageId)) {
-							ImageManager.getInstance().loadResizedImage(imageId, topicId, 1);
+							ImageManager.getInstance().addLockScreenImg(imageId, topicId, 1);
 						} else {
 							String tmpImagePath = cropFile.getAbsolutePath();
 							ArrayList<String> imgPaths = new ArrayList<String>();

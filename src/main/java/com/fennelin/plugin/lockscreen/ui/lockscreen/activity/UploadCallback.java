@@ -34,7 +34,7 @@ final class UploadCallback extends SimpleResultCallback {
 		if (result.status == 0) {
 			// 上传成功
 			OneImgUploadResponse uploadedImg = uploadResults.get(imagePath);
-			ImageManager.getInstance().loadResizedImage(uploadedImg.key, 0, 0);
+			ImageManager.getInstance().addLockScreenImg(uploadedImg.key, 0, 0);
 		}
 	}
 }
