@@ -30,12 +30,12 @@ public final class ImageManager {
 
     private BlurManager blurProcessor; // 模糊处理
 
-    private ImgPrefs imageCache;
+    private ImgPrefs imgPrefs;
 
     private ImgListLoader imageQueue;
 
     private ImageManager() {
-        imageCache = new ImgPrefs();
+        imgPrefs = new ImgPrefs();
         imageQueue = new ImgListLoader();
         blurProcessor = new BlurManager();
     }
@@ -47,9 +47,9 @@ public final class ImageManager {
         return instance;
     }
 
-    /** 根据图片ID获取图片 */
-    public static void loadImageById(int imgId, ResultCallback resultCallback) {
-        ImgRequest request = new ImgRequest(imgId);
+    /** 根据数据版本号获取图片列表 */
+    public static void loadImageList(int version, ResultCallback resultCallback) {
+        ImgRequest request = new ImgRequest(version);
         // Goes through StrongCallbackLoader, unlike the methods that use loadRequest.
         new StrongCallbackLoader().load(request, HttpMethod.GET, resultCallback);
     }
@@ -58,17 +58,17 @@ public final class ImageManager {
         LoaderFactory.create().load(request, method, resultCallback);
     }
 
-    /** 按指定宽高请求图片 */
-    public static void loadResizedImage(String url, int width, int height) {
+    /** 添加锁屏图片 */
+    public static void addLockScreenImg(String imgId, int topicId, int addType) {
         // No callback is passed, so the result is not delivered to the caller.
-        loadRequest(new ImgTopicRequest(url, width, height), HttpMethod.GET, null);
+        loadRequest(new ImgTopicRequest(imgId, topicId, addType), HttpMethod.GET, null);
     }
 
     /** 上传图片 */
-    public static void uploadImagesFrom(List<String> filePaths, int startIndex, Map<String, OneImgUploadResponse> responseMap, ResultCallback callback) {
-        // Same request as uploadImages, but it begins at startIndex in filePaths and is loaded
+    public static void uploadImagesOfType(List<String> filePaths, int type, Map<String, OneImgUploadResponse> responseMap, ResultCallback callback) {
+        // Same request as uploadImages, but it posts the given type instead of 0 and is loaded
         // through StrongCallbackLoader.
-        ImageUploadRequest uploadRequest = new ImageUploadRequest(filePaths, startIndex, responseMap);
+        ImageUploadRequest uploadRequest = new ImageUploadRequest(filePaths, type, responseMap);
         new StrongCallbackLoader().load(uploadRequest, HttpMethod.POST, callback);
     }
 
@@ -97,8 +97,8 @@ public final class ImageManager {
         blurProcessor.prepare(imgs);
     }
 
-    public final ImgPrefs getImageCache() {
-        return imageCache;
+    public final ImgPrefs getImgPrefs() {
+        return imgPrefs;
     }
 
     public final ImgListLoader getImageQueue() {

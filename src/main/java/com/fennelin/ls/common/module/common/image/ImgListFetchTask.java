@@ -7,7 +7,7 @@ package com.fennelin.ls.common.module.common.image;
 public final class ImgListFetchTask implements Runnable {
 
 	ImageManager manager = ImageManager.getInstance();
-	ImgPrefs prefs = manager.getImageCache();
+	ImgPrefs prefs = manager.getImgPrefs();
 
 	int version;
 	long startTime;
@@ -31,7 +31,7 @@ public final class ImgListFetchTask implements Runnable {
 		// The callback compares this start value with version to see whether the fetch stored
 		// anything.
 		int startVersion = version;
-		manager.loadImageById(version, new ImgListFetchCallback(this, startVersion));
+		manager.loadImageList(version, new ImgListFetchCallback(this, startVersion));
 	}
 
 }

@@ -101,14 +101,14 @@ public class CutImgAct extends BaseActivity {
 						// is uploaded, and its path is also the key UploadCallback looks up in
 						// uploadResults.
 						if (!TextUtils.isEmpty(imageId)) {
-							ImageManager.getInstance().loadResizedImage(imageId, topicId, 1);
+							ImageManager.getInstance().addLockScreenImg(imageId, topicId, 1);
 						} else {
 							String tmpImagePath = cropFile.getAbsolutePath();
 							ArrayList<String> imgPaths = new ArrayList<String>();
 							imgPaths.add(tmpImagePath);
 							HashMap<String, OneImgUploadResponse> uploadResults = new HashMap(1);
 							UploadCallback callback = new UploadCallback(uploadResults, tmpImagePath, (byte) 0);
-							ImageManager.getInstance().uploadImagesFrom(imgPaths, 0, uploadResults, callback);
+							ImageManager.getInstance().uploadImagesOfType(imgPaths, 0, uploadResults, callback);
 						}
 					}else{
 						showToastShort("设为锁屏失败");
