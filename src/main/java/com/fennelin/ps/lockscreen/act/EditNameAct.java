@@ -122,7 +122,7 @@ public class EditNameAct extends BaseActivity implements View.OnClickListener, A
 			break;
 		case R.id.rightButton:
 			// A second tap while an upload or save is running is ignored.
-			if (isUploading || isSaving) {
+			if (isSaving || isUploading) {
 				return;
 			}
 			userInfo.userName = nameEdit.getText().toString().trim();
@@ -255,8 +255,8 @@ public class EditNameAct extends BaseActivity implements View.OnClickListener, A
 		}
 	}
 
-	boolean isUploading;
 	boolean isSaving;
+	boolean isUploading;
 	/**
 	 * Keyed by the absolute path of photoFile and holding at most one entry in practice.
 	 */

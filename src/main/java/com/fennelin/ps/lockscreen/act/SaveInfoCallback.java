@@ -15,7 +15,7 @@ final class SaveInfoCallback implements ResultCallback {
     @Override
     public final void onStart() {
         // Set on start and cleared in onFinish only while the activity is alive.
-        activity.isUploading = true; //正在提交中；
+        activity.isSaving = true; //正在提交中；
     }
 
     /**
@@ -45,7 +45,7 @@ final class SaveInfoCallback implements ResultCallback {
     public final void onFinish() {
         // Resets the flag and the dialog together.
         if (!activity.destroyed) {
-            activity.isUploading = false;
+            activity.isSaving = false;
             activity.dismissProgress();
         }
     }

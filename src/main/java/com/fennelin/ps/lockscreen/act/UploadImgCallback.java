@@ -14,7 +14,7 @@ final class UploadImgCallback implements ResultCallback {
     @Override
     public final void onStart() {
         // Set and cleared whether or not the activity has been destroyed.
-        activity.isSaving = true;
+        activity.isUploading = true;
     }
 
     @Override
@@ -28,15 +28,15 @@ final class UploadImgCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object t) {
         if (!activity.destroyed) {
-            UploadImgResponse r = (UploadImgResponse) t;
+            UploadImgResponse response = (UploadImgResponse) t;
             // Status 0 means the upload succeeded: the result is looked up by the photo's absolute
             // path and passed on to the save step. Any other status shows the server message and
             // closes the dialog.
-            if (r.status == 0) {
+            if (response.status == 0) {
                 UploadImgResponse.OneImgUploadResponse imgRes = activity.uploadCache.get(activity.photoFile.getAbsolutePath()); // 获取该图片的上传结果；
                 activity.saveUserInfo(imgRes);
             } else {
-                activity.showToastShort(r.msg); //错误信息提示；
+                activity.showToastShort(response.msg); //错误信息提示；
                 activity.progressDialog.dismiss(); //立即销毁进度条；
             }
         }
@@ -44,6 +44,6 @@ final class UploadImgCallback implements ResultCallback {
 
     @Override
     public final void onFinish() {
-        activity.isSaving = false;
+        activity.isUploading = false;
     }
 }
