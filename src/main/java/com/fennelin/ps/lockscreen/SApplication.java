@@ -71,9 +71,9 @@ public class SApplication extends Application {
         // location block below.
         int pid = android.os.Process.myPid();
         String processName = null;
-        ActivityManager pActivityManager = (ActivityManager) this
+        ActivityManager activityManager = (ActivityManager) this
                 .getSystemService(android.content.Context.ACTIVITY_SERVICE);
-        for (android.app.ActivityManager.RunningAppProcessInfo procInfo : pActivityManager
+        for (android.app.ActivityManager.RunningAppProcessInfo procInfo : activityManager
                 .getRunningAppProcesses()) {
             if (procInfo.pid == pid) {
                 processName = procInfo.processName;
@@ -141,13 +141,13 @@ public class SApplication extends Application {
         appConfig.put("SHARE_TITLE", getString(R.string.share_title));
         // Keeps the last 5 digits of the current millisecond time, e.g. "...98765" becomes
         // "98765", as the share URL's t parameter.
-        String uuid = String.valueOf(System.currentTimeMillis());
-        if(uuid.length()>5){
-            uuid = uuid.substring(uuid.length()-5);
+        String timeSuffix = String.valueOf(System.currentTimeMillis());
+        if(timeSuffix.length()>5){
+            timeSuffix = timeSuffix.substring(timeSuffix.length()-5);
         }
         StringBuffer sb = new StringBuffer(getString(R.string.share_url));
         sb.append(tagId).append("/").append(getString(R.string.app_name_en))
-                .append("_v").append(versionName).append(".apk?t=").append(String.valueOf(uuid));
+                .append("_v").append(versionName).append(".apk?t=").append(timeSuffix);
         appConfig.put("SHARE_CONTENT", sb.toString());
         //Action
         appConfig.put("com.fennelin.ls.intent.action.GuideActivity", "com.fennelin.ls.intent.action.GuideActivity");
