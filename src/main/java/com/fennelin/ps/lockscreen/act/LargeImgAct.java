@@ -1,6 +1,5 @@
 package com.fennelin.ps.lockscreen.act;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.BaseActivity;
 import android.support.v4.view.ViewPager;
@@ -80,7 +79,7 @@ public class LargeImgAct extends BaseActivity implements View.OnClickListener, V
 		// Positions follow R.array.list_share_and_save: 0 is share and 1 is save.
 		switch (position) {
 		case 0:// 分享
-			ImageShareHelper.shareImage((Context) this, ImageFileUtils.saveShareImage(this, currentFile.getAbsolutePath()));
+			ImageShareHelper.shareImage(this, ImageFileUtils.saveShareImage(this, currentFile.getAbsolutePath()));
 			MobclickAgent.onEvent(LargeImgAct.this, "shareImgLargeAct");
 			break;
 		case 1:// 保存图片

@@ -261,8 +261,8 @@ public class ReleaseCommentAct extends BaseActivity implements
         countText.setVisibility(View.GONE);
 
         imgsBar = (ImgsBar) findViewById(R.id.imgs_bar); //选择图片bar；
-        imgsBar.setCountListener((CountListener) this);
-        imgsBar.setItemClickListener((AdapterView.OnItemClickListener) this);
+        imgsBar.setCountListener(this);
+        imgsBar.setItemClickListener(this);
         imgsBar.setVisibility(View.GONE);
 
         findViewById(R.id.btn_take_photo).setOnClickListener(this); //拍照按钮；
