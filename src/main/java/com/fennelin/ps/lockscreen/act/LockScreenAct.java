@@ -49,8 +49,8 @@ public class LockScreenAct extends MainActivity implements ViewPager.OnPageChang
 		menuButton.setVisibility(View.GONE);
 	}
 
-	public final void hideMenuItem(int i) {
-		menuTools.decreaseBadgeCount(i);
+	public final void decreaseBadgeCount(int count) {
+		menuTools.decreaseBadgeCount(count);
 	}
 
     @Override
@@ -131,8 +131,8 @@ public class LockScreenAct extends MainActivity implements ViewPager.OnPageChang
 		menuButton.setVisibility(View.VISIBLE);
 	}
 
-	public final void showMenuItem(int i) {
-		menuTools.setBadgeCount(i);
+	public final void setBadgeCount(int count) {
+		menuTools.setBadgeCount(count);
 	}
 
 	public final void startReleaseComment() {

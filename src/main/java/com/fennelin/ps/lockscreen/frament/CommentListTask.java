@@ -65,7 +65,7 @@ final class CommentListTask extends CompatAsyncTask {
                     if (cResult.reminderNumber >= 0) {
                         Activity host = fragment.getActivity();
                         if (host instanceof LockScreenAct) {
-                            ((LockScreenAct) host).showMenuItem(cResult.reminderNumber);
+                            ((LockScreenAct) host).setBadgeCount(cResult.reminderNumber);
                         }
                     }
                 }

@@ -66,7 +66,7 @@ public class NewReplyFragment extends BaseFragment implements AdapterView.OnItem
         NewReplyResponse.NewReply r = (NewReplyResponse.NewReply) parent.getAdapter()
                 .getItem(position);
         // Every unread entry with the tapped comment's id is marked read, and the count goes to
-        // hideMenuItem. For example, three unread replies on one comment give removeCount 3.
+        // decreaseBadgeCount. For example, three unread replies on one comment give removeCount 3.
         if (!r.isReaded()) {
             int cid = r.comm.id;
             int removeCount = 0;
@@ -77,7 +77,7 @@ public class NewReplyFragment extends BaseFragment implements AdapterView.OnItem
                 }
             }
             adapter.notifyDataSetChanged();
-            ((LockScreenAct) getActivity()).hideMenuItem(removeCount);
+            ((LockScreenAct) getActivity()).decreaseBadgeCount(removeCount);
         }
 
         Intent intent = new Intent(getActivity(), FragmentContainerAct.class);

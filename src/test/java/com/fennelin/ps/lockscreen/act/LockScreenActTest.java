@@ -67,11 +67,11 @@ public class LockScreenActTest {
 		assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
 		TextView badge = (TextView) a.findViewById(R.id.textNewMsgCount);
-		a.showMenuItem(120);
+		a.setBadgeCount(120);
 		assertEquals("..", badge.getText().toString());
-		a.hideMenuItem(119);
+		a.decreaseBadgeCount(119);
 		assertEquals("1", badge.getText().toString());
-		a.hideMenuItem(1);
+		a.decreaseBadgeCount(1);
 		assertEquals(View.GONE, badge.getVisibility());
 
 		// Back only returns to the lock-screen tab, which hides the button and the menu.
