@@ -42,9 +42,9 @@ final class ReleaseFinishReceiver extends BroadcastReceiver {
                     break;
                 case 1:
                     // Status 1 expects an uploadImgResponse extra whose message is shown.
-                    UploadImgResponse ur = (UploadImgResponse) intent.getSerializableExtra("uploadImgResponse");
+                    UploadImgResponse uploadResponse = (UploadImgResponse) intent.getSerializableExtra("uploadImgResponse");
                     activity.dismissProgress();
-                    activity.showToastShort(ur.msg);
+                    activity.showToastShort(uploadResponse.msg);
                     break;
                 case 2:
                     activity.onReleaseFailed();

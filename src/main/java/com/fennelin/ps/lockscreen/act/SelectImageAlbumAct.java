@@ -108,24 +108,24 @@ public class SelectImageAlbumAct extends BaseActivity implements
                 imgs.add(new LocalImage(imgPath));
             }
             cur.close();
-            List<String> dir = new ArrayList<String>(imgMap.keySet());
+            List<String> dirNames = new ArrayList<String>(imgMap.keySet());
             // Albums are sorted alphabetically, then long names made only of word characters are
             // moved to the end. For example, "Camera" stays in place, while a 30-character run of
             // letters and digits goes last, keeping the relative order of the moved names.
-            Collections.sort(dir);
+            Collections.sort(dirNames);
             // 名称过长且只含单词字符的目录排到最后
-            List<String> tmp = new ArrayList<String>();
-            Iterator<String> ie = dir.iterator();
-            while (ie.hasNext()) {
-                String s = ie.next();
+            List<String> longNames = new ArrayList<String>();
+            Iterator<String> it = dirNames.iterator();
+            while (it.hasNext()) {
+                String s = it.next();
                 // Without a Unicode flag, \w is [A-Za-z0-9_], so names with Chinese characters,
                 // spaces or dots are never moved.
                 if (s.length() < 24 || !s.matches("\\w+")) continue;
-                ie.remove();
-                tmp.add(s);
+                it.remove();
+                longNames.add(s);
             }
-            dir.addAll(tmp);
-            for (String s : dir) {
+            dirNames.addAll(longNames);
+            for (String s : dirNames) {
                 LocalImageAlbum album = new LocalImageAlbum();
                 album.dirName = s;
                 album.images = imgMap.get(s);
