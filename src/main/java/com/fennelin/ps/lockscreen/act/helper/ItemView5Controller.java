@@ -1,5 +1,6 @@
 package com.fennelin.ps.lockscreen.act.helper;
 
+import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.act.helper.widget.GuideItemView5;
 
 final class ItemView5Controller {
@@ -8,7 +9,7 @@ final class ItemView5Controller {
 
 	public ItemView5Controller(ClickGuideHelper helper) {
 		this.helper = helper;
-		itemView = (GuideItemView5) helper.findView(2131361893);
+		itemView = (GuideItemView5) helper.findView(R.id.guide5_items);
 		// When the item view ends, its callback starts the text animation.
 		itemView.setCallback(new ItemView5Callback(this, helper));
 	}

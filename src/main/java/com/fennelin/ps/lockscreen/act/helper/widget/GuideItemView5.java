@@ -30,7 +30,7 @@ public class GuideItemView5 extends View {
 	List<GuideSpriteV5> sprites;
 
 	private int itemWidth;
-	int extraOffset;
+	int movingIndex;
 	private int itemHeight;
 	Paint paint;
 
