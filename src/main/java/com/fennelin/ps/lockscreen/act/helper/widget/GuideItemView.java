@@ -75,16 +75,14 @@ public class GuideItemView extends View {
 					getContext().getResources().getIdentifier(
 							builder.toString(), "drawable",
 							getContext().getPackageName()));
-			int w = bitmap.getWidth();
-			int h = bitmap.getHeight();
 			// Below density 2 each icon is scaled to 80%, so 100×60 becomes 80×48.
 			if (density < 2.0F) {
 				int width = bitmap.getWidth();
 				int height = bitmap.getHeight();
 				Matrix matrix = new Matrix();
-				// w equals width here, so the factor is (int)(w*0.8)/w, truncated to whole pixels.
-				matrix.postScale(((int) (w * 0.8F)) / (float) width,
-						((int) (h * 0.8F)) / (float) height);
+				// The factor is (int)(width*0.8)/width, truncated to whole pixels.
+				matrix.postScale(((int) (width * 0.8F)) / (float) width,
+						((int) (height * 0.8F)) / (float) height);
 				bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,
 						matrix, true);
 			}
