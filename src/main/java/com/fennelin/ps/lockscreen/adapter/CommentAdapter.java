@@ -138,9 +138,9 @@ public final class CommentAdapter extends BaseListAdapter<CommentResponse.Commen
         //处理reply
         if (comment.replies != null && comment.replies.size() > 0) {
             holder.replyList.setVisibility(View.VISIBLE);
-            CommentReplyAdapter adpter = (CommentReplyAdapter) holder.replyList.getAdapter();
-            adpter.setComment(comment);
-            adpter.notifyDataSetChanged();
+            CommentReplyAdapter replyAdapter = (CommentReplyAdapter) holder.replyList.getAdapter();
+            replyAdapter.setComment(comment);
+            replyAdapter.notifyDataSetChanged();
         } else {
             holder.replyList.setVisibility(View.GONE);
         }
@@ -188,8 +188,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentResponse.Commen
                 ViewGroup.LayoutParams lp = holder.imageContainer.getLayoutParams();
                 lp.width = imageAreaWidth;
                 holder.imageContainer.setLayoutParams(lp);
-                GridView mImageGrid = (GridView) getInflater().inflate(R.layout.pref_grid, null);
-                holder.imageContainer.addView(mImageGrid);
+                GridView imageGrid = (GridView) getInflater().inflate(R.layout.pref_grid, null);
+                holder.imageContainer.addView(imageGrid);
 
                 List<String> thumbs = new ArrayList<String>();
                 for (CommentResponse.CommentImg img : comment.imgs) {
@@ -199,10 +199,10 @@ public final class CommentAdapter extends BaseListAdapter<CommentResponse.Commen
                 // A new grid and adapter are built on every bind. Grid cells are gridItemSize
                 // pixels square.
                 CommentImageGridAdapter gridAdapter = new CommentImageGridAdapter(getContext(), thumbs, gridItemSize);
-                mImageGrid.setAdapter(gridAdapter);
+                imageGrid.setAdapter(gridAdapter);
                 // onItemClick reads this tag to find the comment that owns the tapped thumbnail.
-                mImageGrid.setTag(position);
-                mImageGrid.setOnItemClickListener(this);
+                imageGrid.setTag(position);
+                imageGrid.setOnItemClickListener(this);
             }
         } else {
             holder.imageContainer.setVisibility(View.GONE);
@@ -228,15 +228,15 @@ public final class CommentAdapter extends BaseListAdapter<CommentResponse.Commen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.praise_btn:
-                int postion = (Integer) v.getTag();
-                CommentResponse.Comment comment = getItem(postion);
+                int commentPosition = (Integer) v.getTag();
+                CommentResponse.Comment comment = getItem(commentPosition);
                 CommentVoter voter = new CommentVoter();
                 if (comment.isSupport()) {
                     voter.unlike(comment.id);
                 } else {
                     voter.like(comment.id);
                 }
-                // The count is adjusted before tooleSupport flips the state, so isSupport still
+                // The count is adjusted before toggleSupport flips the state, so isSupport still
                 // gives the old value here. For example, 3 becomes 2 on unlike and 4 on like, and
                 // the result never drops below 0.
                 int count = comment.supportNum;
@@ -246,16 +246,16 @@ public final class CommentAdapter extends BaseListAdapter<CommentResponse.Commen
                     count++;
                 }
                 comment.supportNum = count < 0 ? 0 : count;
-                pendingAnimPosition = postion;
-                comment.tooleSupport();
+                pendingAnimPosition = commentPosition;
+                comment.toggleSupport();
                 // Rebinds the rows so the new count, the selection state and the pending animation
                 // appear.
                 notifyDataSetChanged();
                 break;
             case R.id.pref_img:
-                List<CommentResponse.CommentImg> imgList = (ArrayList<CommentResponse.CommentImg>) v.getTag();
+                ArrayList<CommentResponse.CommentImg> imgList = (ArrayList<CommentResponse.CommentImg>) v.getTag();
                 Intent intent = new Intent(getContext(), LargeImgAct.class);
-                intent.putExtra("IMGS", (ArrayList) imgList);
+                intent.putExtra("IMGS", imgList);
                 getContext().startActivity(intent);
                 break;
         }
@@ -269,10 +269,10 @@ public final class CommentAdapter extends BaseListAdapter<CommentResponse.Commen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The grid's tag holds the comment position. The tapped cell index becomes the starting
         // page in POS.
-        int postion = (Integer) parent.getTag();
-        CommentResponse.Comment comment = getItem(postion);
+        int commentPosition = (Integer) parent.getTag();
+        CommentResponse.Comment comment = getItem(commentPosition);
         Intent intent = new Intent(getContext(), LargeImgAct.class);
-        intent.putExtra("IMGS", (ArrayList) comment.imgs);
+        intent.putExtra("IMGS", comment.imgs);
         intent.putExtra("POS", position);
         getContext().startActivity(intent);
     }

@@ -55,10 +55,9 @@ public class CommentResponse {
         /**
          * 支持或者取消支持
          */
-        public void tooleSupport() {
+        public void toggleSupport() {
             // XOR flips only the support bit and keeps auto link, e.g. 3 -> 1 -> 3.
-            int tmp = SUPPORT ^ flag;
-            flag = tmp;
+            flag = SUPPORT ^ flag;
         }
 
     }
@@ -101,7 +100,7 @@ public class CommentResponse {
          * Only bit 1 is read from a reply's flag.
          */
         public boolean isAutoLink() {
-            return (flag & 1) != 0 ? true : false;
+            return (flag & AUTO_LINK) != 0;
         }
 
     }
