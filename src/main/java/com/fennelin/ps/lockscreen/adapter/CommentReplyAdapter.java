@@ -34,7 +34,7 @@ public final class CommentReplyAdapter extends BaseListAdapter<Reply> {
 
     private static class ReplyViewHolder {
         public View contentView;
-        TextView nameText;
+        TextView replyText;
         TextView timeText;
         View showMoreView;
         TextView showMoreText;
@@ -67,7 +67,7 @@ public final class CommentReplyAdapter extends BaseListAdapter<Reply> {
         if (convertView == null) {
             viewHolder = new ReplyViewHolder();
             convertView = getInflater().inflate(R.layout.comment_reply_item, null);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.reply_text);
+            viewHolder.replyText = (TextView) convertView.findViewById(R.id.reply_text);
             viewHolder.timeText = (TextView) convertView.findViewById(R.id.time);
             viewHolder.showMoreView = convertView.findViewById(R.id.more);
             viewHolder.showMoreView.setOnClickListener(clickListener);
@@ -83,7 +83,7 @@ public final class CommentReplyAdapter extends BaseListAdapter<Reply> {
             convertView.setVisibility(View.GONE);
         } else {
             convertView.setVisibility(View.VISIBLE);
-            TextView textView = viewHolder.nameText;
+            TextView textView = viewHolder.replyText;
             String nickName = reply.userName + " ";
             // 名字后的第一个字符会被性别图标覆盖
             String content = (TextUtils.isEmpty(reply.userName) ? "" : nickName)
@@ -94,17 +94,17 @@ public final class CommentReplyAdapter extends BaseListAdapter<Reply> {
             SpannableString spannableString = new SpannableString(content);
             int idx = 0;
             int iconRes = R.drawable.gender_unconfirm;
-            int colorRes = defaultColor;
+            int nameColor = defaultColor;
             if (reply.gender == Gender.Male.val) {
                 iconRes = R.drawable.gender_male;
-                colorRes = maleColor;
+                nameColor = maleColor;
             } else if (reply.gender == Gender.Fmale.val) {
                 iconRes = R.drawable.gender_female;
-                colorRes = femaleColor;
+                nameColor = femaleColor;
             }
             ResourceIconSpan resIconSpan = new ResourceIconSpan(textView, iconRes);
             if (!TextUtils.isEmpty(reply.userName)) {
-                spannableString.setSpan(new ForegroundColorSpan(colorRes), idx, nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(nameColor), idx, nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 idx += nickName.length();
             }
             // ++idx makes the span exactly one character long, starting right after the colored
@@ -113,7 +113,7 @@ public final class CommentReplyAdapter extends BaseListAdapter<Reply> {
             textView.setText(spannableString);
 
             if (reply.isAutoLink()) {
-                LinkifyUtil.addLinks(viewHolder.nameText);
+                LinkifyUtil.addLinks(viewHolder.replyText);
             }
             Calendar createCal = Calendar.getInstance();
             createCal.setTimeInMillis(reply.time);
