@@ -77,7 +77,7 @@ public final class ApiRequest {
 		// Returns null on IOException, with state set to NO_NET for socket errors and TIME_OUT for
 		// all others. Other exceptions reach the catch in request.
 		String jsonString = null;
-		long t = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		try {
 			jsonString = HttpUtil.fetchUrlContent(url);
 		} catch (IOException e) {
@@ -89,9 +89,9 @@ public final class ApiRequest {
 				state = RequestState.TIME_OUT;
 			}
 		}
-		long t2 = System.currentTimeMillis();
+		long endTime = System.currentTimeMillis();
 		if (CommonConstants.debug) {
-			Log.d(TAG, state.name() + " cost " + (t2-t) + " hasResult " + (jsonString != null) + " " + url);
+			Log.d(TAG, state.name() + " cost " + (endTime-startTime) + " hasResult " + (jsonString != null) + " " + url);
 		}
 		return jsonString;
 	}

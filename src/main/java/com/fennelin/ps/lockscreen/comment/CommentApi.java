@@ -45,8 +45,7 @@ public final class CommentApi {
 			url.append(ApiRequest.getLocationParams());
 			url.append(ApiRequest.getDeviceParams());
 			
-			CommentResponse res = (CommentResponse) client.request(url.toString(), CommentResponse.class);
-			return res;
+			return (CommentResponse) client.request(url.toString(), CommentResponse.class);
 		} catch (Exception e) {
 			client.state = RequestState.PARSE_ERROR;
 			e.printStackTrace();
@@ -69,8 +68,7 @@ public final class CommentApi {
 				url.append("&imgIds=" + ApiRequest.urlEncode(comment.imgKeys));
 			}
 			url.append(ApiRequest.getDeviceParams());
-			CommonResponse res = (CommonResponse) client.request(url.toString(), CommonResponse.class);
-			return res;
+			return (CommonResponse) client.request(url.toString(), CommonResponse.class);
 		} catch (Exception e) {
 			client.state = RequestState.PARSE_ERROR;
 			e.printStackTrace();
@@ -84,7 +82,7 @@ public final class CommentApi {
 	}
 
 	/** 回复吐槽 **/
-	public final CommonResponse postReply(CommentResponse.Reply reply, int commentId, int replidId) {
+	public final CommonResponse postReply(CommentResponse.Reply reply, int commentId, int replyId) {
 		try {
 			client.state = RequestState.OK;
 			
@@ -98,11 +96,10 @@ public final class CommentApi {
 			url.append("&atUserName=" + ApiRequest.urlEncode(reply.atUserName));
 			url.append("&atUdid=" + ApiRequest.urlEncode(reply.atUdid));
 			// This is 0 when the reply answers the comment itself, as PostReplyTask passes it.
-			url.append("&replyId=" + replidId);
+			url.append("&replyId=" + replyId);
 			url.append(ApiRequest.getDeviceParams());
 			// 发表回复
-			CommonResponse res = (CommonResponse) client.request(url.toString(), CommonResponse.class);
-			return res;
+			return (CommonResponse) client.request(url.toString(), CommonResponse.class);
 		} catch (Exception e) {
 			client.state = RequestState.PARSE_ERROR;
 			e.printStackTrace();
@@ -131,8 +128,7 @@ public final class CommentApi {
 			url.append("&commentId=" + commentId);
 			url.append(ApiRequest.getLocationParams());
 			url.append(ApiRequest.getDeviceParams());
-			ReplyListResponse res = (ReplyListResponse) client.request(url.toString(), ReplyListResponse.class);
-			return res;
+			return (ReplyListResponse) client.request(url.toString(), ReplyListResponse.class);
 		} catch (Exception e) {
 			client.state = RequestState.PARSE_ERROR;
 			e.printStackTrace();
