@@ -20,11 +20,11 @@ public abstract class BaseDialog extends Dialog {
 
 	protected void resizeWindow() {
 		Window window = getWindow();
-		int i = (int) getContext().getResources().getDimension(
+		int width = (int) getContext().getResources().getDimension(
 				R.dimen.dialog_width);
-		int j = (int) getContext().getResources().getDimension(
+		int height = (int) getContext().getResources().getDimension(
 				R.dimen.dialog_height);
-		window.setLayout(i, j);
+		window.setLayout(width, height);
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {

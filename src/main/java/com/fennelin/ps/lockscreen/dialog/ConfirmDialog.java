@@ -3,6 +3,7 @@ package com.fennelin.ps.lockscreen.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennelin.ps.lockscreen.R;
@@ -31,10 +32,10 @@ public final class ConfirmDialog extends BaseDialog implements
 	}
 
 	/**
-	 * -1 is MATCH_PARENT on both axes, which replaces the fixed dialog size from BaseDialog.
+	 * MATCH_PARENT on both axes, which replaces the fixed dialog size from BaseDialog.
 	 */
 	protected void resizeWindow() {
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		//当前不需要调整大小,也全屏显示
 	}
 
@@ -45,16 +46,10 @@ public final class ConfirmDialog extends BaseDialog implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:
-			if (listener != null) {
-				DialogListener dialogListener = listener;
-			}
 			if (callback != null) {
 				callback.onConfirm();
 			}
 		case R.id.btn_cancel:
-			if (listener != null) {
-				DialogListener dialogListener = listener;
-			}
 			break;
 		}
 		dismiss();

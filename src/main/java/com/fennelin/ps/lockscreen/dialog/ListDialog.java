@@ -3,6 +3,7 @@ package com.fennelin.ps.lockscreen.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -25,23 +26,23 @@ public final class ListDialog extends BaseDialog implements View.OnClickListener
 	 * The root fills the screen, so a tap on it outside the list dismisses the dialog.
 	 */
 	protected View createContentView() {
-		View linerLayout = getLayoutInflater().inflate(R.layout.dialog_list,
+		View contentView = getLayoutInflater().inflate(R.layout.dialog_list,
 				null);
-		linerLayout.setOnClickListener(this);
-		ListView listView = (ListView) linerLayout.findViewById(R.id.list);
+		contentView.setOnClickListener(this);
+		ListView listView = (ListView) contentView.findViewById(R.id.list);
 		// Each entry of the string array becomes one row, shown in R.id.text of dialog_list_item.
-		String[] arrayStr = getContext().getResources().getStringArray(arrayResId);
+		String[] items = getContext().getResources().getStringArray(arrayResId);
 		listView.setAdapter(new ArrayAdapter<String>(getContext(),
-				R.layout.dialog_list_item, R.id.text, arrayStr));
+				R.layout.dialog_list_item, R.id.text, items));
 		listView.setOnItemClickListener(this);
-		return linerLayout;
+		return contentView;
 	}
 
 	/**
-	 * Full screen on both axes (-1 is MATCH_PARENT).
+	 * Full screen on both axes.
 	 */
 	protected void resizeWindow() {
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		//全屏显示
 	}
 
