@@ -156,11 +156,11 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
 
             // 回复评论
             case R.id.btn_reply:
-                EditNameFragmentHelper h = new EditNameFragmentHelper(this, 3);
+                EditNameFragmentHelper nameHelper = new EditNameFragmentHelper(this, 3);
                 // The row is kept in a field because onActivityResult needs it if login finishes
                 // in another screen.
                 position = (Integer) v.getTag();
-                if (h.ensureLoggedIn()) {
+                if (nameHelper.ensureLoggedIn()) {
                     selectComment(position);
                 }
                 break;
@@ -209,8 +209,8 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
             case R.id.l_reply:
                 // Only request code 3 is handled in onActivityResult, so after logging in from
                 // here the user taps again.
-                EditNameFragmentHelper h = new EditNameFragmentHelper(this, 4);
-                if (!h.ensureLoggedIn()) {
+                EditNameFragmentHelper nameHelper = new EditNameFragmentHelper(this, 4);
+                if (!nameHelper.ensureLoggedIn()) {
                     return;
                 }
                 // 启动回复框，并记录当前选中正在被回复的评论，在回复时需要被用到。

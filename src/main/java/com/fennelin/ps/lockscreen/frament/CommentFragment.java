@@ -59,7 +59,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     /** 弹出回复框的容器 */
     private View replyBox;
 
-    NoteBannerHolder footerView;
+    NoteBannerHolder noteBanner;
 
     private CommentListTask loadTask;
     private PostReplyTask replyTask;
@@ -81,12 +81,12 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         listView = (FennelinPullToRefreshListView) root.findViewById(R.id.list);
         listView.setPullCallback(this);
 
-        LayoutInflater inflater1 = getLayoutInflater(savedInstanceState);
+        LayoutInflater headerInflater = getLayoutInflater(savedInstanceState);
         // loadmore_bar is used as a list header and wrapped by NoteBannerHolder. CommentListTask
         // fills the header from the first notice.
-        View content = inflater1.inflate(R.layout.loadmore_bar, null);
+        View content = headerInflater.inflate(R.layout.loadmore_bar, null);
         listView.getRefreshableView();
-        footerView = new NoteBannerHolder(content, getActivity());
+        noteBanner = new NoteBannerHolder(content, getActivity());
         adapter = new CommentAdapter(this, comments, this, this, true);
 
         ((ListView) listView.getRefreshableView()).addHeaderView(content);
@@ -162,10 +162,10 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
             // 回复评论
             case R.id.btn_reply:
-                EditNameFragmentHelper h = new EditNameFragmentHelper(this, 3);
+                EditNameFragmentHelper nameHelper = new EditNameFragmentHelper(this, 3);
                 // Saved in a field for onActivityResult in case login happens in another screen.
                 position = (Integer) v.getTag();
-                if (h.ensureLoggedIn()) {
+                if (nameHelper.ensureLoggedIn()) {
                     selectComment(position);
                 }
 
@@ -209,8 +209,8 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         switch (adapterView.getId()) {
             case R.id.l_reply:
-                EditNameFragmentHelper h = new EditNameFragmentHelper(this, 4);
-                if (!h.ensureLoggedIn()) {
+                EditNameFragmentHelper nameHelper = new EditNameFragmentHelper(this, 4);
+                if (!nameHelper.ensureLoggedIn()) {
                     return;
                 }
                 // 启动回复框，并记录当前选中正在被回复的评论，在回复时需要被用到。

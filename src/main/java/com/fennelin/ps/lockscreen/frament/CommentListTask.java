@@ -34,18 +34,18 @@ final class CommentListTask extends CompatAsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        CommentResponse cResult = (CommentResponse) result;
-        super.onPostExecute(cResult);
+        CommentResponse response = (CommentResponse) result;
+        super.onPostExecute(response);
         fragment.listView.finishRefresh();
         // After a failed request load-more stays off until onHeaderRefresh turns it back on.
         if (api.client.state != RequestState.OK) {
             fragment.listView.loadMoreFooter.setState(3);
             fragment.listView.setLoadMoreEnabled(false);
-        } else if (api.client.state == RequestState.OK && cResult != null && ResultCode.isOk(cResult.status)) {
-            if (!CommonConstants.isMale(cResult.hasMore)) {
+        } else if (api.client.state == RequestState.OK && response != null && ResultCode.isOk(response.status)) {
+            if (!CommonConstants.isMale(response.hasMore)) {
                 fragment.listView.setLoadMoreEnabled(false);
                 // Footer state 8 is set only when page 1 came back empty, and 4 otherwise.
-                if (fragment.page == 1 && (cResult.comms == null || cResult.comms.isEmpty())) {
+                if (fragment.page == 1 && (response.comms == null || response.comms.isEmpty())) {
                     fragment.listView.loadMoreFooter.setState(8);
                 } else {
                     fragment.listView.loadMoreFooter.setState(4);
@@ -55,28 +55,28 @@ final class CommentListTask extends CompatAsyncTask {
             CommentAdapter adapter = fragment.adapter;
             // An empty result leaves the list and page unchanged, so an empty refresh keeps the
             // old comments.
-            if (cResult.comms != null && !cResult.comms.isEmpty()) {
+            if (response.comms != null && !response.comms.isEmpty()) {
 
                 List<CommentResponse.Comment> list = adapter.getData();
                 if (fragment.page == 1) {
                     list.clear();
                     fragment.loadedIds.clear();
                     // 第一页时更新未读提醒数
-                    if (cResult.reminderNumber >= 0) {
+                    if (response.reminderNumber >= 0) {
                         Activity host = fragment.getActivity();
                         if (host instanceof LockScreenAct) {
-                            ((LockScreenAct) host).setBadgeCount(cResult.reminderNumber);
+                            ((LockScreenAct) host).setBadgeCount(response.reminderNumber);
                         }
                     }
                 }
 
-                for (CommentResponse.Comment comment : cResult.comms) {
+                for (CommentResponse.Comment comment : response.comms) {
                     // 过滤重复的评论
-                    Integer mark = comment.id;
+                    Integer id = comment.id;
                     // Ids seen on earlier pages are dropped, so a comment returned again on a
                     // later page is not listed twice.
-                    if (!fragment.loadedIds.contains(mark)) {
-                        fragment.loadedIds.add(mark);
+                    if (!fragment.loadedIds.contains(id)) {
+                        fragment.loadedIds.add(id);
                         list.add(comment);
                     }
                 }
@@ -87,8 +87,8 @@ final class CommentListTask extends CompatAsyncTask {
             }
 
             // Only the first notice is bound to the header.
-            if (cResult.notice != null && cResult.notice.size() > 0) {
-                fragment.footerView.bind(cResult.notice.get(0));
+            if (response.notice != null && response.notice.size() > 0) {
+                fragment.noteBanner.bind(response.notice.get(0));
             }
         }
     }

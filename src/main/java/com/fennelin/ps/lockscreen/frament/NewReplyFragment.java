@@ -63,16 +63,16 @@ public class NewReplyFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NewReplyResponse.NewReply r = (NewReplyResponse.NewReply) parent.getAdapter()
+        NewReplyResponse.NewReply tapped = (NewReplyResponse.NewReply) parent.getAdapter()
                 .getItem(position);
         // Every unread entry with the tapped comment's id is marked read, and the count goes to
         // decreaseBadgeCount. For example, three unread replies on one comment give removeCount 3.
-        if (!r.isReaded()) {
-            int cid = r.comm.id;
+        if (!tapped.isReaded()) {
+            int commentId = tapped.comm.id;
             int removeCount = 0;
-            for (NewReplyResponse.NewReply t : this.reminders) {
-                if (cid == t.comm.id && !t.isReaded()) {
-                    t.setReaded();
+            for (NewReplyResponse.NewReply reminder : this.reminders) {
+                if (commentId == reminder.comm.id && !reminder.isReaded()) {
+                    reminder.setReaded();
                     removeCount++;
                 }
             }
@@ -82,12 +82,12 @@ public class NewReplyFragment extends BaseFragment implements AdapterView.OnItem
 
         Intent intent = new Intent(getActivity(), FragmentContainerAct.class);
         Bundle b = new Bundle();
-        // The detail screen gets r.comm with replies replaced by just this reply, plus replyType
+        // The detail screen gets tapped.comm with replies replaced by just this reply, plus replyType
         // 1. The same object in reminders is changed too.
         List<CommentResponse.Reply> list = new ArrayList<CommentResponse.Reply>(1);
-        list.add(r.reply);
-        r.comm.replies = list;
-        b.putSerializable("selectedComment", r.comm);
+        list.add(tapped.reply);
+        tapped.comm.replies = list;
+        b.putSerializable("selectedComment", tapped.comm);
         b.putInt("replyType", 1);
         intent.putExtras(b);
 

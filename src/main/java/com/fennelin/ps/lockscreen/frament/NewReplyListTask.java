@@ -33,8 +33,8 @@ final class NewReplyListTask extends CompatAsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        NewReplyResponse cResult = (NewReplyResponse) result;
-        super.onPostExecute(cResult);
+        NewReplyResponse response = (NewReplyResponse) result;
+        super.onPostExecute(response);
 
         fragment.listView.finishRefresh();
 
@@ -42,10 +42,10 @@ final class NewReplyListTask extends CompatAsyncTask {
         if (api.client.state != RequestState.OK) {
             fragment.listView.loadMoreFooter.setState(3);
             fragment.listView.setLoadMoreEnabled(false);
-        } else if (api.client.state == RequestState.OK && cResult != null && ResultCode.isOk(cResult.status)) {
+        } else if (api.client.state == RequestState.OK && response != null && ResultCode.isOk(response.status)) {
 
-            boolean hasMore = CommonConstants.isMale(cResult.hasMore);
-            List<NewReplyResponse.NewReply> reminders = cResult.reminders;
+            boolean hasMore = CommonConstants.isMale(response.hasMore);
+            List<NewReplyResponse.NewReply> reminders = response.reminders;
             if (!hasMore) {
                 fragment.listView.setLoadMoreEnabled(false);
                 // Footer state 8 only for an empty first page, and 4 otherwise.
