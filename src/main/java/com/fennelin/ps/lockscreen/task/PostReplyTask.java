@@ -29,12 +29,12 @@ public final class PostReplyTask extends LoadingTask<Void, Void, CommonResponse>
 	private CommentResponse.Reply reply;
 
 	/**
-	 * The parameter reply is the reply being answered, or null to answer the comment itself. The
-	 * field reply is a new Reply built from the current user, location and time. It is both sent
+	 * replyTo is the reply being answered, or null to answer the comment itself. The field reply
+	 * is a new Reply built from the current user, location and time. It is both sent
 	 * and shown locally.
 	 */
 	public PostReplyTask(Activity activity, String content, CommentAdapter adapter, PostReplyCallback listener, CommentResponse.Comment comment,
-			CommentResponse.Reply reply) {
+			CommentResponse.Reply replyTo) {
 		super(activity);
 		this.message = "回复中";
 		this.api = new CommentApi(activity);
@@ -42,7 +42,7 @@ public final class PostReplyTask extends LoadingTask<Void, Void, CommonResponse>
 		this.adapter = adapter;
 		this.listener = listener;
 		this.comment = comment;
-		this.replyTo = reply;
+		this.replyTo = replyTo;
 		LocationInfo location = LocationManager.getInstance().loadLocation(activity);
 		this.reply = new CommentResponse.Reply();
 		this.reply.time = System.currentTimeMillis();
@@ -54,9 +54,9 @@ public final class PostReplyTask extends LoadingTask<Void, Void, CommonResponse>
 		this.reply.city = location != null ? location.city : "";
 		this.reply.udid = SApplication.getInstance().uid;
 		// The @-target is the answered reply's author, or else the comment's author.
-		if (reply != null) {
-			this.reply.atUdid = reply.udid;
-			this.reply.atUserName = reply.userName;
+		if (replyTo != null) {
+			this.reply.atUdid = replyTo.udid;
+			this.reply.atUserName = replyTo.userName;
 		} else {
 			this.reply.atUdid = comment.udid;
 			this.reply.atUserName = comment.userName;
