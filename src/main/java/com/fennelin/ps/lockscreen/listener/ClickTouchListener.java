@@ -29,7 +29,7 @@ public final class ClickTouchListener implements View.OnTouchListener {
     /**
      * Set when a long click was consumed; it suppresses the click on ACTION_UP.
      */
-    boolean moved;
+    boolean longClicked;
 
     private ClickTouchListener(final View.OnClickListener clickListener, final View view) {
         this.clickListener = clickListener;
@@ -67,7 +67,7 @@ public final class ClickTouchListener implements View.OnTouchListener {
                 // Each press starts from zero movement and no long click.
                 maxDx = 0f;
                 maxDy = 0f;
-                moved = false;
+                longClicked = false;
 
                 downX = event.getX();
                 downY = event.getY();
@@ -83,7 +83,7 @@ public final class ClickTouchListener implements View.OnTouchListener {
                 trackMovement(event);
                 LogUtil.debug("disX " + maxDx + " disY" + maxDy);
                 // A click needs under 10 pixels of travel on both axes and no consumed long click.
-                if (!moved && (maxDx < 10 && maxDy < 10)) {
+                if (!longClicked && (maxDx < 10 && maxDy < 10)) {
                     clickListener.onClick(this.view);
                 }
                 // A release before the timeout cancels the pending long press.

@@ -23,7 +23,7 @@ final class LongPressRunnable implements Runnable {
         if (touchListener.maxDx < 10 && touchListener.maxDy < 10 && touchListener.longClickListener != null) {
             if (touchListener.longClickListener.onLongClick(view)) {
                 // A consumed long click blocks the click when the finger is lifted.
-                touchListener.moved = true;
+                touchListener.longClicked = true;
             }
         }
     }
