@@ -31,10 +31,10 @@ public final class MaxLengthWatcher implements TextWatcher {
 		int currentLength = editable.length();
 		// Can go negative before truncation: 305 characters reports -5. setText then fires this
 		// method again with 300 characters, which reports 0.
-		int length = maxLength - currentLength;
+		int remaining = maxLength - currentLength;
 		String content = editable.toString();
 		if (listener != null) {
-			listener.onLengthChanged(length);
+			listener.onLengthChanged(remaining);
 		}
 
 		if (content.length() > maxLength) {

@@ -51,14 +51,14 @@ public class ReleaseTopicService extends Service {
 				localImgs.addAll(imgs);
 				localImgs.removeAll(resultMap.keySet());
 
-				final ReleaseTopicCallback releaseComment = new ReleaseTopicCallback(
-						ReleaseTopicService.this, resultMap);
+				final ReleaseTopicCallback releaseCallback = new ReleaseTopicCallback(
+						this, resultMap);
 
 				ImageManager imageManager = ImageManager.getInstance();
 				// 上传图片
 				imageManager.uploadImagesFrom(localImgs, 1, resultMap,
-						new UploadImgCallback(ReleaseTopicService.this, comment,
-								imgs, resultMap, releaseComment));
+						new UploadImgCallback(this, comment,
+								imgs, resultMap, releaseCallback));
 
 			}
 		} catch (Exception e) {
