@@ -48,13 +48,13 @@ public class ImgsBar extends LinearLayout implements View.OnClickListener {
 
 	private void init(Context context) {
 		inflater = LayoutInflater.from(context);
-		View view = inflater.inflate(2130903121, this);
+		View view = inflater.inflate(R.layout.release_comment_img_bar, this);
 		imageContainer = (LinearLayout) view.findViewById(R.id.imgsBar);
 		scrollView = (HorizontalScrollView) view.findViewById(R.id.imgsBarScrollView);
 		countText = (TextView) view.findViewById(R.id.textCount);
 		imagePaths = new ArrayList<String>();
-		itemWidth = getResources().getDimensionPixelSize(2131230779);
-		itemHeight = getResources().getDimensionPixelSize(2131230780);
+		itemWidth = getResources().getDimensionPixelSize(R.dimen.imgs_bar_item_width);
+		itemHeight = getResources().getDimensionPixelSize(R.dimen.imgs_bar_item_height);
 		View addBtn = view.findViewById(R.id.btnAddImages);
 		addBtn.setOnClickListener(this);
 	}
@@ -69,22 +69,22 @@ public class ImgsBar extends LinearLayout implements View.OnClickListener {
 
 	public final void addImage(String path) {
 		setVisibility(View.VISIBLE);
-		View imageView = inflater.inflate(2130903122, null);
-		ImageView thumbView = (ImageView) imageView.findViewById(R.id.imageView);
+		View itemView = inflater.inflate(R.layout.selected_img_item, null);
+		ImageView thumbView = (ImageView) itemView.findViewById(R.id.imageView);
 		ViewGroup.LayoutParams lp = thumbView.getLayoutParams();
 		lp.width = itemWidth;
 		lp.height = itemHeight;
 		thumbView.setLayoutParams(lp);
-		View deleteBtn = imageView.findViewById(R.id.deleteBtn);
+		View deleteBtn = itemView.findViewById(R.id.deleteBtn);
 		deleteBtn.setOnClickListener(this);
 		ImageLoaderProvider.getImageLoader().displayFile(path, thumbView, new ImageScaleTypeListener(ImageView.ScaleType.CENTER_CROP));
 		// The delete button and the item both carry the path, so a click and removeImage can find
 		// them.
 		deleteBtn.setTag(path);
-		imageView.setTag(path);
+		itemView.setTag(path);
 		imagePaths.add(path);
 		// Inserted before the last child so the add button stays at the end.
-		imageContainer.addView(imageView, imageContainer.getChildCount() - 1);
+		imageContainer.addView(itemView, imageContainer.getChildCount() - 1);
 		final ViewTreeObserver observer = scrollView.getViewTreeObserver();
 		// Scrolls to the end on the next pre-draw, after the new item is laid out; the listener
 		// removes itself so it runs only once.
@@ -131,7 +131,7 @@ public class ImgsBar extends LinearLayout implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.btnAddImages:
-				ListDialog listDialog = new ListDialog(getContext(), itemClickListener, 2131296259);
+				ListDialog listDialog = new ListDialog(getContext(), itemClickListener, R.array.img_source_choices);
 				listDialog.setCanceledOnTouchOutside(true);
 				listDialog.show();
 				break;
@@ -145,9 +145,9 @@ public class ImgsBar extends LinearLayout implements View.OnClickListener {
 	 * With duplicate paths only the first tagged view and the first matching entry go; the bar
 	 * hides once no paths remain.
 	 */
-	private void removeImage(String p) {
-		imageContainer.removeView(imageContainer.findViewWithTag(p));
-		imagePaths.remove(p);
+	private void removeImage(String path) {
+		imageContainer.removeView(imageContainer.findViewWithTag(path));
+		imagePaths.remove(path);
 		updateCount();
 		if (imagePaths.isEmpty()) {
 			setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public final class LoadMoreFooter extends RelativeLayout {
 	public LoadMoreFooter(Context context) {
 		super(context);
 		this.context = context;
-		LayoutInflater.from(this.context).inflate(2130903053, this, true);
+		LayoutInflater.from(this.context).inflate(R.layout.comments_loading_footer, this, true);
 		progressBar = (ProgressBar) findViewById(R.id.footer_load_pb);
 		hintText = (TextView) findViewById(R.id.footer_load_tv);
 		setId(R.id.loadmore_footer);

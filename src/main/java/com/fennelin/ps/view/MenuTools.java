@@ -52,7 +52,7 @@ public class MenuTools extends LinearLayout implements View.OnClickListener {
 
 	private void init(Context context) {
 		inflater = LayoutInflater.from(context);
-		View view = inflater.inflate(2130903071, this);
+		View view = inflater.inflate(R.layout.menu_tools, this);
 		newTopicButton = view.findViewById(R.id.btnNewTopic);
 		firstTabButton = view.findViewById(R.id.btnCreate);
 		secondTabButton = view.findViewById(R.id.btnMine);
@@ -86,11 +86,11 @@ public class MenuTools extends LinearLayout implements View.OnClickListener {
 		this.badgeCount = count;
 		if (count <= 0) {
 			badgeText.setVisibility(View.GONE);
-			actionButton.setImageResource(2130837778);
+			actionButton.setImageResource(R.drawable.select_open_menu);
 		} else {
 			badgeText.setVisibility(View.VISIBLE);
 			updateBadgeText(count);
-			actionButton.setImageResource(2130837655);
+			actionButton.setImageResource(R.drawable.has_new);
 		}
 	}
 
@@ -104,10 +104,10 @@ public class MenuTools extends LinearLayout implements View.OnClickListener {
 		this.badgeCount -= dec;
 		if (this.badgeCount <= 0) {
 			badgeText.setVisibility(View.GONE);
-			actionButton.setImageResource(2130837778);
+			actionButton.setImageResource(R.drawable.select_open_menu);
 		} else {
 			updateBadgeText(this.badgeCount);
-			actionButton.setImageResource(2130837655);
+			actionButton.setImageResource(R.drawable.has_new);
 		}
 	}
 

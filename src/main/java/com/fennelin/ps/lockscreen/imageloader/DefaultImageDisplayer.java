@@ -28,43 +28,43 @@ public final class DefaultImageDisplayer implements ImageDisplayer {
 	public static DisplayImageOptions largeOptions;
 
 	static {
-		BitmapFactory.Options options1 = new BitmapFactory.Options();
+		BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 		// RGB_565 uses 2 bytes per pixel instead of 4, with no alpha channel.
-		options1.inPreferredConfig = Config.RGB_565;
+		decodeOptions.inPreferredConfig = Config.RGB_565;
 		// Purgeable, shareable decode lets the system reclaim bitmap memory and redecode when
 		// needed.
-		options1.inPurgeable = true;
-		options1.inInputShareable = true;
+		decodeOptions.inPurgeable = true;
+		decodeOptions.inInputShareable = true;
 
 		avatarOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.default_photo_thumb)
-				.showImageOnFail(2130837590)
+				.showImageOnFail(R.drawable.download_fail)
 				.showStubImage(R.drawable.default_photo_thumb).cacheInMemory()
 				.cacheOnDisc()
-				.decodingOptions(options1).bitmapConfig(Config.RGB_565).build();
+				.decodingOptions(decodeOptions).bitmapConfig(Config.RGB_565).build();
 
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inPreferredConfig = Config.RGB_565;
-		options.inPurgeable = true;
-		options.inInputShareable = true;
+		BitmapFactory.Options plainDecodeOptions = new BitmapFactory.Options();
+		plainDecodeOptions.inPreferredConfig = Config.RGB_565;
+		plainDecodeOptions.inPurgeable = true;
+		plainDecodeOptions.inInputShareable = true;
 
 		plainOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.photo_loading)
 				.showImageOnFail(R.drawable.photo_loading)
-				.cacheInMemory().decodingOptions(options).bitmapConfig(Config.RGB_565).build();
+				.cacheInMemory().decodingOptions(plainDecodeOptions).bitmapConfig(Config.RGB_565).build();
 
 		thumbOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.default_picture_thumb)
 				.showImageOnFail(R.drawable.default_picture_thumb)
 				.showStubImage(R.drawable.default_picture_thumb).cacheInMemory()
 				.cacheOnDisc()
-				.decodingOptions(options1).bitmapConfig(Config.RGB_565).build();
+				.decodingOptions(decodeOptions).bitmapConfig(Config.RGB_565).build();
 
 		largeOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.default_photo_large)
 				.showImageOnFail(R.drawable.default_photo_large)
-				.showStubImage(2130837696).cacheInMemory()
+				.showStubImage(R.drawable.loading_note).cacheInMemory()
 				.cacheOnDisc()
-				.decodingOptions(options1).bitmapConfig(Config.RGB_565).build();
+				.decodingOptions(decodeOptions).bitmapConfig(Config.RGB_565).build();
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.fennelin.ls.common.module.bean.common.usercenter.UserInfo;
 import com.fennelin.ls.common.module.common.user.UserManager;
+import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.act.EditNameAct;
 import com.fennelin.ps.lockscreen.dialog.ConfirmCallback;
 import com.fennelin.ps.lockscreen.dialog.ConfirmDialog;
@@ -18,7 +19,7 @@ public final class EditNameActivityHelper implements ConfirmCallback {
     public EditNameActivityHelper(Activity act) {
         activity = act;
         requestCode = 2;
-        hintResId = 2131034172;
+        hintResId = R.string.edit_name_tip_activity;
     }
 
     Activity activity;

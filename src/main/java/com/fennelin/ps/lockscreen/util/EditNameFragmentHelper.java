@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.fennelin.ls.common.module.bean.common.usercenter.UserInfo;
 import com.fennelin.ls.common.module.common.user.UserManager;
+import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.act.EditNameAct;
 import com.fennelin.ps.lockscreen.dialog.ConfirmCallback;
 import com.fennelin.ps.lockscreen.dialog.ConfirmDialog;
@@ -18,7 +19,7 @@ public final class EditNameFragmentHelper implements ConfirmCallback {
     public EditNameFragmentHelper(Fragment frag, int requestCode) {
         fragment = frag;
         this.requestCode = requestCode;
-        hintResId = 2131034173;
+        hintResId = R.string.edit_name_tip_fragment;
     }
 
     Fragment fragment;
