@@ -27,7 +27,6 @@ public final class HttpClientFactory {
 
     public static HttpClient createClient() {
 
-        DefaultHttpClient client = new DefaultHttpClient(params);
-        return client;
+        return new DefaultHttpClient(params);
     }
 }

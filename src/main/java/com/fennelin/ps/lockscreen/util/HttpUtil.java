@@ -19,7 +19,7 @@ public class HttpUtil {
 	 * Checked exceptions such as IOException are rethrown unchanged.
 	 */
 	public static String fetchUrlContent(String url) throws IOException {
-		String html = null;
+		String content = null;
 		try {
 
 			System.out.println(" 访问的URL " + url);
@@ -52,10 +52,10 @@ public class HttpUtil {
 			if (input != null) {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
-				int readSum;
+				int readCount;
 				try {
-					while ((readSum = input.read(buffer)) != -1) {
-						baos.write(buffer, 0, readSum);
+					while ((readCount = input.read(buffer)) != -1) {
+						baos.write(buffer, 0, readCount);
 					}
 				} catch (IOException ex) {
 					// A read error is printed and thrown on, so a cut-off body is never returned.
@@ -70,13 +70,13 @@ public class HttpUtil {
 						}
 					}
 				}
-				html = baos.toString("UTF-8");
+				content = baos.toString("UTF-8");
 			}
 		} catch (Throwable e) {
 			// rethrow checked exceptions without declaring them
 			throw HttpUtil.<RuntimeException>rethrow(e);
 		}
-		return html;
+		return content;
 	}
 
 	@SuppressWarnings("unchecked")
