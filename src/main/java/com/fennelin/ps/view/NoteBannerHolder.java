@@ -46,8 +46,8 @@ public final class NoteBannerHolder implements View.OnClickListener {
 		UserManager.getInstance();
 		// Only one id is stored, and a note whose id matches it is not shown again; the default 0
 		// means a note with id 0 is always skipped.
-		int read = UserPreference.getPreferences().getInt("has_read_note_id", 0);
-		if (read == note.id) {
+		int readNoteId = UserPreference.getPreferences().getInt("has_read_note_id", 0);
+		if (readNoteId == note.id) {
 			return;
 		}
 		this.note = note;
