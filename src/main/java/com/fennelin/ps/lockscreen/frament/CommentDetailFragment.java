@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.fennelin.ls.common.CommonConstants;
 import com.fennelin.ls.library.base.BaseFragment;
 import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.adapter.CommentAdapter;
@@ -252,7 +251,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
         // 成功加载则可以展示返回按钮
         backButton.setVisibility(View.VISIBLE);
         // 刷新 MORE 按钮
-        detailComment.canShowMoreBtn = CommonConstants.isMale(result.hasMore);
+        detailComment.canShowMoreBtn = result.hasMore == 1;
 
         // page advances even when result.replies is null.
         page++;

@@ -2,7 +2,6 @@ package com.fennelin.ps.lockscreen.frament;
 
 import android.app.Activity;
 
-import com.fennelin.ls.common.CommonConstants;
 import com.fennelin.ps.lockscreen.act.LockScreenAct;
 import com.fennelin.ps.lockscreen.adapter.CommentAdapter;
 import com.fennelin.ps.lockscreen.bean.CommentResponse;
@@ -42,7 +41,7 @@ final class CommentListTask extends CompatAsyncTask {
             fragment.listView.loadMoreFooter.setState(3);
             fragment.listView.setLoadMoreEnabled(false);
         } else if (api.client.state == RequestState.OK && response != null && ResultCode.isOk(response.status)) {
-            if (!CommonConstants.isMale(response.hasMore)) {
+            if (response.hasMore != 1) {
                 fragment.listView.setLoadMoreEnabled(false);
                 // Footer state 8 is set only when page 1 came back empty, and 4 otherwise.
                 if (fragment.page == 1 && (response.comms == null || response.comms.isEmpty())) {

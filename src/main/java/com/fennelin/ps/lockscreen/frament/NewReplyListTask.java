@@ -2,7 +2,6 @@ package com.fennelin.ps.lockscreen.frament;
 
 import android.app.Activity;
 
-import com.fennelin.ls.common.CommonConstants;
 import com.fennelin.ps.lockscreen.adapter.ReplyAdapter;
 import com.fennelin.ps.lockscreen.bean.NewReplyResponse;
 import com.fennelin.ps.lockscreen.comment.CommentApi;
@@ -44,7 +43,7 @@ final class NewReplyListTask extends CompatAsyncTask {
             fragment.listView.setLoadMoreEnabled(false);
         } else if (api.client.state == RequestState.OK && response != null && ResultCode.isOk(response.status)) {
 
-            boolean hasMore = CommonConstants.isMale(response.hasMore);
+            boolean hasMore = response.hasMore == 1;
             List<NewReplyResponse.NewReply> reminders = response.reminders;
             if (!hasMore) {
                 fragment.listView.setLoadMoreEnabled(false);
