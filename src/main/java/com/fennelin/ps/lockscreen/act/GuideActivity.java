@@ -81,7 +81,6 @@ public class GuideActivity extends BaseActivity {
         // When HAS_SHOW is false and fromPage is not set, the guide is skipped and the lock-screen
         // action is started instead.
         if (PrefUtils.getBooleanWithDefault("HAS_SHOW", true) || fromPage){
-            fromPage = getIntent().getBooleanExtra("fromPage", false);
             indicatorContainer = (ViewGroup) findViewById(R.id.page_indicator);
             viewPager = (GuideViewPager) findViewById(R.id.guide_pager);
             pagerAdapter = new GuidePagerAdapter(this, this);
