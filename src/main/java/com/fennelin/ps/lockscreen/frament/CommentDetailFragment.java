@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.fennelin.ls.common.CommonConstants;
 import com.fennelin.ls.library.base.BaseFragment;
 import com.fennelin.ps.lockscreen.R;
 import com.fennelin.ps.lockscreen.adapter.CommentAdapter;
@@ -156,11 +155,11 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
 
             // 回复评论
             case R.id.btn_reply:
-                EditNameFragmentHelper h = new EditNameFragmentHelper(this, 3);
+                EditNameFragmentHelper nameHelper = new EditNameFragmentHelper(this, 3);
                 // The row is kept in a field because onActivityResult needs it if login finishes
                 // in another screen.
                 position = (Integer) v.getTag();
-                if (h.ensureLoggedIn()) {
+                if (nameHelper.ensureLoggedIn()) {
                     selectComment(position);
                 }
                 break;
@@ -209,8 +208,8 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
             case R.id.l_reply:
                 // Only request code 3 is handled in onActivityResult, so after logging in from
                 // here the user taps again.
-                EditNameFragmentHelper h = new EditNameFragmentHelper(this, 4);
-                if (!h.ensureLoggedIn()) {
+                EditNameFragmentHelper nameHelper = new EditNameFragmentHelper(this, 4);
+                if (!nameHelper.ensureLoggedIn()) {
                     return;
                 }
                 // 启动回复框，并记录当前选中正在被回复的评论，在回复时需要被用到。
@@ -252,7 +251,7 @@ public class CommentDetailFragment extends BaseFragment implements View.OnClickL
         // 成功加载则可以展示返回按钮
         backButton.setVisibility(View.VISIBLE);
         // 刷新 MORE 按钮
-        detailComment.canShowMoreBtn = CommonConstants.isMale(result.hasMore);
+        detailComment.canShowMoreBtn = result.hasMore == 1;
 
         // page advances even when result.replies is null.
         page++;
