@@ -1,6 +1,8 @@
 package com.fennelin.plugin.lockscreen.model;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
 
 import com.fennelin.ls.common.ConfigStore;
 
@@ -11,13 +13,13 @@ public final class PrefUtils {
 	 */
 	public static SharedPreferences getPrefs() {
 		return ConfigStore.getContext().getSharedPreferences(
-				"SP_LockScreen", 32768);
+				"SP_LockScreen", Context.MODE_MULTI_PROCESS);
 	}
 
 	/**
-	 * A missing key gives null here and false from getBoolean2.
+	 * A missing key gives null here and false from getBoolean.
 	 */
-	public static String getString2(String key) {
+	public static String getString(String key) {
 		return getPrefs().getString(key, null);
 	}
 
@@ -34,7 +36,7 @@ public final class PrefUtils {
 		editor.commit();
 	}
 
-	public static boolean getBoolean2(String key) {
+	public static boolean getBoolean(String key) {
 		return getPrefs().getBoolean(key, false);
 	}
 

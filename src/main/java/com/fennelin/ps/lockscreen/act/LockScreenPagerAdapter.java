@@ -86,7 +86,7 @@ final class LockScreenPagerAdapter extends FragmentStatePagerAdapter implements 
     public final void onPageSelected(int position) {
         // Runs only on the first page change ever: events 23 and 25 are sent once, and the flag is
         // saved.
-        if (!PrefUtils.getBoolean2("FIRST_GUIDE_SWIPE")) {
+        if (!PrefUtils.getBoolean("FIRST_GUIDE_SWIPE")) {
             EventDispatcher.getInstance().dispatch(new Event(23, null));
             EventDispatcher.getInstance().dispatch(new Event(25, null));
             PrefUtils.putBoolean("FIRST_GUIDE_SWIPE", true);

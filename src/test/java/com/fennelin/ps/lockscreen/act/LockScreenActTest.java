@@ -52,7 +52,7 @@ public class LockScreenActTest {
 		assertTrue(Color.alpha(((ColorDrawable) container.getChildAt(1).getBackground()).getColor()) < 255);
 
 		pager.setCurrentItem(1);
-		assertTrue(PrefUtils.getBoolean2("FIRST_GUIDE_SWIPE"));
+		assertTrue(PrefUtils.getBoolean("FIRST_GUIDE_SWIPE"));
 		assertEquals(View.VISIBLE, button.getVisibility());
 		button.performClick();
 		assertEquals(View.VISIBLE, menu.getVisibility());

@@ -135,7 +135,7 @@ final class LockScreenEventHandler implements EventListener{
                 fragment.imageFlowPanel.startBlur();
                 fragment.contentBar.refreshContent();
                 //首次未完成滑动引导时展示引导动画
-                if(!PrefUtils.getBoolean2("FIRST_GUIDE_SWIPE")){
+                if(!PrefUtils.getBoolean("FIRST_GUIDE_SWIPE")){
                     fragment.guideController.guideVertical();
                 }
                 break;

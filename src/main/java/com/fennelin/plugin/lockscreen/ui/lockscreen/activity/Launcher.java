@@ -30,8 +30,8 @@ public final class Launcher extends Activity {
 		// While MainActivity is active this activity only closes itself. Otherwise it forwards to
 		// the saved launcher.
 		if(!MainActivity.active){
-			String packageName = PrefUtils.getString2("LAUNCHER");
-			String activityName= PrefUtils.getString2("LAUNCHER_ACTIVITY");
+			String packageName = PrefUtils.getString("LAUNCHER");
+			String activityName= PrefUtils.getString("LAUNCHER_ACTIVITY");
 			boolean isLauncher = false;
 			for (AppInfo appInfo : LauncherUtils.listLaunchers(this)) {
 				// The saved package must still be among the installed launchers. If it no longer

@@ -46,7 +46,7 @@ final class SummaryPageListener implements OnPageChangeListener {
     @Override
     public final void onPageSelected(final int page) {
         // Until the swipe-guide flag is set, every page change dispatches events 23 and 24.
-        boolean startDrag = PrefUtils.getBoolean2("FIRST_GUIDE_SWIPE");
+        boolean startDrag = PrefUtils.getBoolean("FIRST_GUIDE_SWIPE");
         if (!startDrag) {
             EventDispatcher.getInstance().dispatch(new Event(23, null));
             EventDispatcher.getInstance().dispatch(new Event(24, null));

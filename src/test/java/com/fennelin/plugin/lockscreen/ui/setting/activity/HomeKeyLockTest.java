@@ -71,8 +71,8 @@ public class HomeKeyLockTest {
 		ListView launchers = (ListView) ((SettingItem) ((ListView) act.findViewById(R.id.content_listview)).getAdapter().getItem(2)).viewToShow;
 		assertEquals(1, launchers.getAdapter().getCount());
 		launchers.performItemClick(null, 0, 0);
-		assertEquals("com.other.launcher", PrefUtils.getString2("LAUNCHER"));
-		assertEquals("com.other.launcher.Home", PrefUtils.getString2("LAUNCHER_ACTIVITY"));
+		assertEquals("com.other.launcher", PrefUtils.getString("LAUNCHER"));
+		assertEquals("com.other.launcher.Home", PrefUtils.getString("LAUNCHER_ACTIVITY"));
 
 		// Cleared: no default, step 2 opens the system's HOME chooser.
 		pm.removeResolveInfosForIntent(HOME, "com.other.launcher");
@@ -101,7 +101,7 @@ public class HomeKeyLockTest {
 		Launcher first = Robolectric.buildActivity(Launcher.class).setup().get();
 		ListView launchers = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		launchers.performItemClick(null, 0, 0);
-		assertEquals("com.other.launcher", PrefUtils.getString2("LAUNCHER"));
+		assertEquals("com.other.launcher", PrefUtils.getString("LAUNCHER"));
 		assertTrue(first.isFinishing());
 
 		// Chosen: HOME goes on to it.
