@@ -23,9 +23,9 @@ public class CoreService extends Service {
 
 	private String className = getClass().getName();
 
-	private ThumbnailSyncTask thumbnailTask;
+	private ThumbnailSyncTask weatherTask;
 
-	private ImageRefreshTask imageTask;
+	private ImageRefreshTask locationTask;
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -47,10 +47,10 @@ public class CoreService extends Service {
 
 		Context context = getApplicationContext();
 
-		thumbnailTask = new ThumbnailSyncTask(context);
-		imageTask = new ImageRefreshTask(context);
-		thumbnailTask.start();
-		imageTask.start();
+		weatherTask = new ThumbnailSyncTask(context);
+		locationTask = new ImageRefreshTask(context);
+		weatherTask.start();
+		locationTask.start();
         //发闹钟
 
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -65,12 +65,12 @@ public class CoreService extends Service {
         // 加30秒
         calendar.add(Calendar.SECOND, 30);
         // 每隔半小时唤醒一次
-        Long INTERVAL_HALF_HOUR = AlarmManager.INTERVAL_HOUR / 2;
 		// The first alarm comes 35 s after creation (30 s plus 5000 ms), then every 1 800 000 ms.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 5000L,
-				INTERVAL_HALF_HOUR, pendingIntent);
+				AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);
 
-		PowerManager powerManager = (PowerManager) context.getSystemService("power");
+		PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, className);
 		// The lock is not reference-counted, so one release frees it however often it was
 		// acquired.
@@ -80,8 +80,8 @@ public class CoreService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		thumbnailTask.stop();
-		imageTask.stop();
+		weatherTask.stop();
+		locationTask.stop();
         try {
             // Cancelling stops the periodic restarts. Failures are ignored so onDestroy completes.
             if (alarmManager != null && pendingIntent != null) {

@@ -37,13 +37,13 @@ public class KeyguardService extends Service {
         keyguardLock.disableKeyguard();// 禁用键盘锁
 
         receiver = new KeyguardReceiver();
-        IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction(Intent.ACTION_SCREEN_ON);
-        mFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
         // Screen on/off broadcasts reach only receivers registered at runtime, so this service
         // keeps the receiver alive.
-        mFilter.setPriority(1000);
-        registerReceiver(receiver, mFilter);
+        filter.setPriority(1000);
+        registerReceiver(receiver, filter);
     }
 
     @Override

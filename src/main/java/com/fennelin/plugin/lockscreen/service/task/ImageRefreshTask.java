@@ -11,7 +11,7 @@ import com.fennelin.ls.common.module.common.location.LocationManager;
 public final class ImageRefreshTask extends PeriodicTask {
 
 	/**
-	 * Counts consecutive failed locate attempts. RefreshCallback resets it after success or after
+	 * Counts consecutive failed locate attempts. LocationRefreshCallback resets it after success or after
 	 * giving up.
 	 */
 	int retryCount;
@@ -26,12 +26,12 @@ public final class ImageRefreshTask extends PeriodicTask {
 	}
 
 	/**
-	 * This only starts a location request. RefreshCallback reports work start and finish to this
+	 * This only starts a location request. LocationRefreshCallback reports work start and finish to this
 	 * task.
 	 */
-	final void refreshImages() {
+	final void refreshLocation() {
 		LocationManager lm = LocationManager.getInstance();
-		lm.startLocating(new RefreshCallback(this));
+		lm.startLocating(new LocationRefreshCallback(this));
 	}
 
 	@Override
@@ -41,6 +41,6 @@ public final class ImageRefreshTask extends PeriodicTask {
 
 	@Override
 	protected final void doTask() {
-		refreshImages();
+		refreshLocation();
 	}
 }

@@ -27,7 +27,7 @@ public final class ThumbnailSyncTask extends PeriodicTask {
 		super(context);
 	}
 
-	final void syncThumbnails() {
+	final void refreshWeather() {
 		LocationManager lm = LocationManager.getInstance();
 		// This uses the last saved location, not a new fix. With no saved location or an empty
 		// city, no request is sent and onWorkStart/onWorkFinish are never called.
@@ -35,7 +35,7 @@ public final class ThumbnailSyncTask extends PeriodicTask {
 		if (currentLocation != null) {
 			if (!TextUtils.isEmpty(currentLocation.city)) {
 				WeatherManager wm = WeatherManager.getInstance();
-				wm.requestWeather(currentLocation.city, new ThumbnailSyncCallback(this));
+				wm.requestWeather(currentLocation.city, new WeatherRefreshCallback(this));
 			}
 		}
 	}
@@ -47,6 +47,6 @@ public final class ThumbnailSyncTask extends PeriodicTask {
 
 	@Override
 	protected final void doTask() {
-		syncThumbnails();
+		refreshWeather();
 	}
 }

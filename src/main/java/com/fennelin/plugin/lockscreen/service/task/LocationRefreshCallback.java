@@ -7,10 +7,10 @@ import com.fennelin.util.screen.NetworkUtil;
 /**
  * Location callback for ImageRefreshTask: a failure while online gets one immediate retry.
  */
-final class RefreshCallback implements LocationListener {
+final class LocationRefreshCallback implements LocationListener {
     final ImageRefreshTask task;
 
-    RefreshCallback(ImageRefreshTask task) {
+    LocationRefreshCallback(ImageRefreshTask task) {
         this.task = task;
     }
 
@@ -38,7 +38,7 @@ final class RefreshCallback implements LocationListener {
             // the count resets and the next period is awaited. Offline failures reset without a
             // retry.
             if (task.retryCount < 2) {
-                task.refreshImages();
+                task.refreshLocation();
             } else {
                 task.retryCount = 0;
             }

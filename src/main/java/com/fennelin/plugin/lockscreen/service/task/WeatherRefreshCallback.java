@@ -4,11 +4,11 @@ import com.fennelin.ls.common.error.ApiException;
 import com.fennelin.ls.common.module.SimpleResultCallback;
 import com.fennelin.util.screen.NetworkUtil;
 
-final class ThumbnailSyncCallback extends SimpleResultCallback {
+final class WeatherRefreshCallback extends SimpleResultCallback {
 
 	final ThumbnailSyncTask task;
 
-	ThumbnailSyncCallback(ThumbnailSyncTask task) {
+	WeatherRefreshCallback(ThumbnailSyncTask task) {
 		this.task = task;
 	}
 
@@ -19,12 +19,12 @@ final class ThumbnailSyncCallback extends SimpleResultCallback {
 
 	@Override
 	public final void onError(ApiException error) {
-		// This follows the same rule as RefreshCallback: one retry while online, then a reset.
+		// This follows the same rule as LocationRefreshCallback: one retry while online, then a reset.
 		// onWorkFinish is left to onFinish.
 		task.retryCount++;
 		if (NetworkUtil.isNetworkAvailable(task.context)) {
 			if (task.retryCount < 2) {
-				task.syncThumbnails();
+				task.refreshWeather();
 			} else {
 				task.retryCount = 0;
 			}
