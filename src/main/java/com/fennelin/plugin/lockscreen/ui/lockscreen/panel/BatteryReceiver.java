@@ -7,12 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 final class BatteryReceiver extends BroadcastReceiver {
-	private BatteryReceiver(LockBarPanel paramLockBarPanel) {
-		this.panel = paramLockBarPanel;
-	}
-
-	BatteryReceiver(LockBarPanel paramLockBarPanel, byte paramByte) {
-		this(paramLockBarPanel);
+	BatteryReceiver(LockBarPanel panel) {
+		this.panel = panel;
 	}
 
 	/**
@@ -20,11 +16,11 @@ final class BatteryReceiver extends BroadcastReceiver {
 	 * the text is filled without waiting for a change.
 	 */
 	public final void register() {
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("android.intent.action.BATTERY_LOW");
-		localIntentFilter.addAction("android.intent.action.BATTERY_CHANGED");
-		localIntentFilter.addAction("android.intent.action.BATTERY_OKAY");
-		this.panel.getActivity().registerReceiver(this, localIntentFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.intent.action.BATTERY_LOW");
+		filter.addAction("android.intent.action.BATTERY_CHANGED");
+		filter.addAction("android.intent.action.BATTERY_OKAY");
+		this.panel.getActivity().registerReceiver(this, filter);
 	}
 
 	/**
@@ -35,24 +31,24 @@ final class BatteryReceiver extends BroadcastReceiver {
 		try {
 			this.panel.getActivity().unregisterReceiver(this);
 			return;
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 
 	@Override
     public final void onReceive(Context ctx, Intent intent) {
-		String str1 = intent.getAction();
-		if (("android.intent.action.BATTERY_OKAY".equals(str1))
-				|| ("android.intent.action.BATTERY_LOW".equals(str1))) {
+		String action = intent.getAction();
+		if (("android.intent.action.BATTERY_OKAY".equals(action))
+				|| ("android.intent.action.BATTERY_LOW".equals(action))) {
 			return;
 		}
-		if ("android.intent.action.BATTERY_CHANGED".equals(str1)) {
-			Bundle localBundle = intent.getExtras();
-			int i = localBundle.getInt("level", 0);
-			int j = localBundle.getInt("scale", 100);
+		if ("android.intent.action.BATTERY_CHANGED".equals(action)) {
+			Bundle extras = intent.getExtras();
+			int level = extras.getInt("level", 0);
+			int scale = extras.getInt("scale", 100);
 			// Integer percent of level over scale, truncated: level 37 with scale 50 gives "74%".
-			String str2 = i * 100 / j + "%";
-			this.panel.batteryText.setText(str2);
+			this.panel.batteryText.setText(level * 100 / scale + "%");
+
 		}
 	}
 

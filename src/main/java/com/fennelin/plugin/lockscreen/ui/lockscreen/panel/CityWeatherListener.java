@@ -7,8 +7,8 @@ import com.fennelin.ls.common.module.common.location.LocationListener;
  * Only onLocated does any work. showCityWeather returns early on a null location.
  */
 final class CityWeatherListener implements LocationListener {
-	CityWeatherListener(LockBarPanel paramLockBarPanel) {
-		this.panel = paramLockBarPanel;
+	CityWeatherListener(LockBarPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
@@ -16,9 +16,9 @@ final class CityWeatherListener implements LocationListener {
 	}
 
 	@Override
-    public final void onLocated(LocationInfo paramLocation) {
-		LocationInfo localLocationInfo = paramLocation;
-		this.panel.showCityWeather(localLocationInfo);
+    public final void onLocated(LocationInfo location) {
+		this.panel.showCityWeather(location);
+
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.fennelin.ls.library.image.ImageShareHelper;
 import com.fennelin.plugin.lockscreen.R;
 import com.fennelin.plugin.lockscreen.ui.lockscreen.adapter.ImagePagerAdapter;
 import com.fennelin.plugin.lockscreen.ui.lockscreen.c.ClickTouchListener;
-import com.fennelin.plugin.lockscreen.ui.lockscreen.c.ImagePreloadTask;
+import com.fennelin.plugin.lockscreen.ui.lockscreen.c.ImageTrimTask;
 import com.fennelin.plugin.lockscreen.widget.BlurBar;
 import com.fennelin.util.storage.StorageUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -30,11 +30,11 @@ public final class ImageFlowPanel extends BaseView {
 	private ImageLoadHandler loader;
 	ImagePagerAdapter adapter;
 	ImageManager imageManager;
-	SummaryPageListener pageChangeListener;
+	ImagePageListener pageChangeListener;
 	View.OnClickListener clickListener;
 
-	public ImageFlowPanel(Activity paramActivity) {
-		super(paramActivity);
+	public ImageFlowPanel(Activity activity) {
+		super(activity);
 		this.clickListener = new ImageFlowClickListener(this);
 	}
 
@@ -46,9 +46,9 @@ public final class ImageFlowPanel extends BaseView {
 	/**
 	 * Inserts the new image at the current index, ahead of the image being shown.
 	 */
-	public final void addImage(ImgResponse.OneImg paramOneImg) {
-		int i = this.viewPager.getCurrentItem();
-		this.adapter.getImages().add(i, paramOneImg);
+	public final void addImage(ImgResponse.OneImg image) {
+		int position = this.viewPager.getCurrentItem();
+		this.adapter.getImages().add(position, image);
 		this.adapter.notifyDataSetChanged();
 	}
 
@@ -68,12 +68,12 @@ public final class ImageFlowPanel extends BaseView {
 				getActivity());
 		this.viewPager.setAdapter(this.adapter);
 		this.imageManager = ImageManager.getInstance();
-		this.loader = new ImageLoadHandler(this, (byte) 0);
-		ImageLoadHandler localImageLoadHandler = this.loader;
+		this.loader = new ImageLoadHandler(this);
 		this.imageManager.getImageCache();
-		int i = ImgPrefs.getPreferences().getInt("CUR_IMG_ID", -1);
-		localImageLoadHandler.loadImages(i);
-		this.pageChangeListener = new SummaryPageListener(this);
+		int currentImgId = ImgPrefs.getPreferences().getInt("CUR_IMG_ID", -1);
+		this.loader.loadImages(currentImgId);
+		this.pageChangeListener = new ImagePageListener(this);
+
 	}
 
 	/**
@@ -82,15 +82,14 @@ public final class ImageFlowPanel extends BaseView {
 	 */
 	@Override
 	public final void onHide() {
-		int i = this.adapter.getCount();
-		if (i > 0) {
-			int j = this.viewPager.getCurrentItem();
-			if (j < i) {
-				ImgResponse.OneImg localOneImg = (ImgResponse.OneImg) this.adapter.getImages()
-						.get(j);
+		int count = this.adapter.getCount();
+		if (count > 0) {
+			int position = this.viewPager.getCurrentItem();
+			if (position < count) {
+				ImgResponse.OneImg image = this.adapter.getImages()
+						.get(position);
 				this.imageManager.getImageCache();
-				int k = localOneImg.getId();
-				ImgPrefs.getPreferences().edit().putInt("CUR_IMG_ID", k).commit();
+				ImgPrefs.getPreferences().edit().putInt("CUR_IMG_ID", image.getId()).commit();
 			}
 		}
 	}
@@ -112,16 +111,16 @@ public final class ImageFlowPanel extends BaseView {
 			}
 			String path = Environment.getExternalStorageDirectory().getPath();
 			// Keep more images when over 50 MB of external storage is free.
-			long l2 = 50L;
-			if (StorageUtil.getAvailableBytes(path) / 1024L / 1024L > l2) {
-                l2 = 100L;
+			long imageLimit = 50L;
+			if (StorageUtil.getAvailableBytes(path) / 1024L / 1024L > imageLimit) {
+                imageLimit = 100L;
             }
-			if ((this.adapter == null) || (this.adapter.getCount() <= l2)) {
+			if ((this.adapter == null) || (this.adapter.getCount() <= imageLimit)) {
 				return;
 			} else {
-					new Thread(new ImagePreloadTask((int) l2)).start();
+					new Thread(new ImageTrimTask((int) imageLimit)).start();
 			}
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 		}
 	}
 
@@ -137,14 +136,14 @@ public final class ImageFlowPanel extends BaseView {
 	 * Requires at least one loaded image.
 	 */
 	public final void applyCurrentImage() {
-		int i = this.viewPager.getCurrentItem();
-		this.blurBar.setImage((ImgResponse.OneImg) this.adapter.getImages().get(i));
+		int position = this.viewPager.getCurrentItem();
+		this.blurBar.setImage(this.adapter.getImages().get(position));
 	}
 
 	public final void saveCurrentImage() {
-		int i = this.viewPager.getCurrentItem();
+		int position = this.viewPager.getCurrentItem();
 		ImageShareHelper.saveImage(
-				(ImgResponse.OneImg) this.adapter.getImages().get(i),
+				this.adapter.getImages().get(position),
 				getActivity());
 		MobclickAgent.onEvent(getActivity(), "saveImgLockFragment");
 	}
@@ -155,35 +154,35 @@ public final class ImageFlowPanel extends BaseView {
 	 * Downloaded images have their file and database row removed.
 	 */
 	public final void deleteCurrentImage() {
-		String str;
+		String message;
 		if (this.adapter.getImages().size() <= 1) {
-			str = "删除失败，最后一张不能删";
+			message = "删除失败，最后一张不能删";
 		} else {
-			int i = this.viewPager.getCurrentItem();
-			ImgResponse.OneImg localOneImg = (ImgResponse.OneImg) this.adapter.getImages()
-					.get(i);
-			if (localOneImg.isApkImg()) {
+			int position = this.viewPager.getCurrentItem();
+			ImgResponse.OneImg image = this.adapter.getImages()
+					.get(position);
+			if (image.isApkImg()) {
 				this.imageManager.getImageCache();
-				String str1 = localOneImg.getSubField().resFileName;
-				SharedPreferences localSharedPreferences2 = ImgPrefs
+				String resFileName = image.getSubField().resFileName;
+				SharedPreferences prefs = ImgPrefs
 						.getPreferences();
-				String str2 = localSharedPreferences2.getString(
+				String deletedNames = prefs.getString(
 						"DELETE_IMG_NAMES", "")
 						+ ","
-						+ str1;
-				localSharedPreferences2.edit()
-						.putString("DELETE_IMG_NAMES", str2).commit();
+						+ resFileName;
+				prefs.edit()
+						.putString("DELETE_IMG_NAMES", deletedNames).commit();
 			} else {
-				File localFile = new File(localOneImg.getSubField().file);
-				localFile.delete();
+				File file = new File(image.getSubField().file);
+				file.delete();
 				this.imageManager.createDatabase().deleteImage(
-						localOneImg.getId());
+						image.getId());
 			}
-			this.adapter.getImages().remove(i);
+			this.adapter.getImages().remove(position);
 			this.adapter.notifyDataSetChanged();
-			str = "删除成功";
+			message = "删除成功";
 		}
-		Toast.makeText(getActivity(), str, 0).show();
+		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 		return;
 	}
 
@@ -194,32 +193,32 @@ public final class ImageFlowPanel extends BaseView {
 	 */
 	public final void shareCurrentImage() {
 		try {
-			int i = this.viewPager.getCurrentItem();
-			ImgResponse.OneImg localOneImg = (ImgResponse.OneImg) this.adapter.getImages()
-					.get(i);
-			Activity localActivity = getActivity();
-			Object localObject = null;
-			if (localOneImg.isApkImg()) {
-				File localFile2 = ImageFileUtils.createCacheFile(localActivity,
+			int position = this.viewPager.getCurrentItem();
+			ImgResponse.OneImg image = this.adapter.getImages()
+					.get(position);
+			Activity activity = getActivity();
+			File shareFile = null;
+			if (image.isApkImg()) {
+				File cacheFile = ImageFileUtils.createCacheFile(activity,
 						"shareImg", "img");
-				File localFile3 = ImageFileUtils.saveDrawableToFile(
-						localActivity, localOneImg.resId, localFile2);
-				localObject = localFile3;
+				shareFile = ImageFileUtils.saveDrawableToFile(
+						activity, image.resId, cacheFile);
 			} else {
-				File localFile1 = ImageFileUtils.saveShareImage(localActivity,
-						localOneImg.getSubField().file);
-				if (localFile1 != null)
-					localObject = localFile1;
+				File savedFile = ImageFileUtils.saveShareImage(activity,
+						image.getSubField().file);
+				if (savedFile != null)
+					shareFile = savedFile;
 				else
-					localObject = new File(localOneImg.getSubField().file);
+					shareFile = new File(image.getSubField().file);
 			}
-			if (localObject == null)
-				Toast.makeText(localActivity, "图片不能为空", 0).show();
+			if (shareFile == null)
+				Toast.makeText(activity, "图片不能为空", Toast.LENGTH_SHORT).show();
 			else
-				ImageShareHelper.shareImage(localActivity, (File) localObject);
+				ImageShareHelper.shareImage(activity, shareFile);
 			MobclickAgent.onEvent(getActivity(), "shareImgLockFragment");
 			return;
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
+
 		}
 	}
 }

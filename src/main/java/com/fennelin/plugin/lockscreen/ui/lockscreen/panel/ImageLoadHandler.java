@@ -27,37 +27,33 @@ import java.util.Set;
  */
 final class ImageLoadHandler extends Handler implements Runnable {
 	private final int MSG_SHOW = 1;
-	private final int MSG_PERSIST = 2;
+	private final int MSG_PREPARE_BLURS = 2;
 	private boolean stopped;
 	private int targetResId;
 	private List<ImgResponse.OneImg> loadedImages;
 	private int currentPos;
 
-	private ImageLoadHandler(ImageFlowPanel paramImageFlowPanel) {
-		this.owner = paramImageFlowPanel;
-	}
-
-	ImageLoadHandler(ImageFlowPanel paramImageFlowPanel, byte paramByte) {
-		this(paramImageFlowPanel);
+	ImageLoadHandler(ImageFlowPanel owner) {
+		this.owner = owner;
 	}
 
 	public final void cancelPending() {
-		removeMessages(1);
-		removeMessages(2);
+		removeMessages(MSG_SHOW);
+		removeMessages(MSG_PREPARE_BLURS);
 		this.stopped = true;
 	}
 
-	public final void loadImages(int paramInt) {
-		this.targetResId = paramInt;
+	public final void loadImages(int targetResId) {
+		this.targetResId = targetResId;
 		new Thread(this).start();
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		if (this.stopped) {
 			return;
 		}
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case MSG_SHOW: {
 			this.owner.adapter.getImages().addAll(this.loadedImages);
 			this.owner.adapter.notifyDataSetChanged();
@@ -70,32 +66,29 @@ final class ImageLoadHandler extends Handler implements Runnable {
 				this.currentPos = 0;
 
 			this.owner.viewPager.setCurrentItem(this.currentPos);
-			ImgResponse.OneImg localOneImg = (ImgResponse.OneImg) this.owner.adapter
+			ImgResponse.OneImg image = this.owner.adapter
 					.getImages().get(this.currentPos);
-			this.owner.imageManager.createDatabase().markAsRead(localOneImg);
+			this.owner.imageManager.createDatabase().markAsRead(image);
 			// The listener is attached after setCurrentItem, so the initial jump is not reported
 			// as a page change.
 			this.owner.viewPager
 					.setOnPageChangeListener(this.owner.pageChangeListener);
 			this.owner.applyCurrentImage();
 
-			Event localEvent = new Event(1004,localOneImg);
-			EventDispatcher.getInstance().dispatch(localEvent);
+			EventDispatcher.getInstance().dispatch(new Event(1004,image));
 			// Blurs for the whole list are prepared one second after it is shown.
-			sendEmptyMessageDelayed(MSG_PERSIST, 1000L);
+			sendEmptyMessageDelayed(MSG_PREPARE_BLURS, 1000L);
 			break;
 		}
-		case MSG_PERSIST:
-			ImageManager localImageManager = ImageManager.getInstance();
-			List<ImgResponse.OneImg> localList = this.owner.adapter.getImages();
-			localImageManager.prepareBlurs(localList);
+		case MSG_PREPARE_BLURS:
+			ImageManager.getInstance().prepareBlurs(this.owner.adapter.getImages());
 			break;
 		}
 	}
 
 	@Override
 	public final void run() {
-		List<ImgResponse.OneImg> localList = null;
+		List<ImgResponse.OneImg> downloadedImages = null;
 		this.loadedImages = new ArrayList<ImgResponse.OneImg>();
 
 		// On the very first load the database is skipped and the list starts at position 0. The
@@ -108,7 +101,7 @@ final class ImageLoadHandler extends Handler implements Runnable {
 		} else {
 			
 			ImageDatabase imageDatabase = this.owner.imageManager.createDatabase();
-			localList = imageDatabase.getDownloadedImagesAfter(this.targetResId);
+			downloadedImages = imageDatabase.getDownloadedImagesAfter(this.targetResId);
 			this.currentPos = imageDatabase.getFirstUnreadPosition();
 			
 		}
@@ -118,10 +111,10 @@ final class ImageLoadHandler extends Handler implements Runnable {
 		this.owner.imageManager.getImageCache();
 		String names = ImgPrefs.getPreferences().getString("DELETE_IMG_NAMES","");
 		String[] arr = names.split(",");
-		Set<Object> deleteSet = new HashSet(Arrays.asList(arr));
+		Set<String> deleteSet = new HashSet<String>(Arrays.asList(arr));
 
 		for (int i = 0; i < imgQueue.size(); i++) {
-			ImgListEntry item = (ImgListEntry) imgQueue.get(i);
+			ImgListEntry item = imgQueue.get(i);
 			String key = item.key;
 			// Bundled entries whose key was deleted earlier are left out.
 			if (deleteSet.contains(key)) {
@@ -129,9 +122,8 @@ final class ImageLoadHandler extends Handler implements Runnable {
 			}
 			Context context = this.owner.getActivity();
 			Resources res = context.getResources();
-			String resName = item.key;
 			// getIdentifier returns 0 when no drawable has that name.
-			int resId = res.getIdentifier(resName, "drawable",
+			int resId = res.getIdentifier(key, "drawable",
 					context.getPackageName());
 			ImgResponse.OneImg newItem = new ImgResponse.OneImg();
 			newItem.resId = resId;
@@ -144,17 +136,18 @@ final class ImageLoadHandler extends Handler implements Runnable {
 			// to the position.
 			if ((this.currentPos == -1) && (this.targetResId == resId)) {
 				this.currentPos = this.loadedImages.size();
-			if (localList != null) {
-			    this.currentPos += localList.size();
+			if (downloadedImages != null) {
+			    this.currentPos += downloadedImages.size();
 				}
 			}
 		}
 
-		if (localList != null) {
-			this.loadedImages.addAll(0, localList);
+		if (downloadedImages != null) {
+			this.loadedImages.addAll(0, downloadedImages);
 		}
 		if (!this.stopped) {
-			sendEmptyMessage(1);
+			sendEmptyMessage(MSG_SHOW);
+
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.fennelin.plugin.lockscreen.ui.lockscreen.panel;
 
 import android.app.Activity;
+import android.graphics.Color;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +29,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class LockBarPanel extends BaseView {
-	private final long openIntervalMs = 1600;
+	final long openIntervalMs = 1600;
 	TextView batteryText;
 	private TextView timeText;
 	private View openButton;
@@ -53,8 +55,8 @@ public final class LockBarPanel extends BaseView {
 	View.OnClickListener clickListener;
 	UnlockListener unlockCallback;
 
-	public LockBarPanel(Activity paramActivity) {
-		super(paramActivity);
+	public LockBarPanel(Activity activity) {
+		super(activity);
 		this.weatherCallback = new WeatherListener(this);
 		this.cityWeatherListener = new CityWeatherListener(this);
 		this.clickListener = new ContentBarClickListener(this);
@@ -65,34 +67,34 @@ public final class LockBarPanel extends BaseView {
 	 * Uses only the first forecast entry, so forcastInfos must not be empty. With night 12 and day
 	 * 20 this shows "12° ~ 20°".
 	 */
-	void showWeather(WeatherInfo paramWeatherInfo) {
-		if (paramWeatherInfo == null) {
+	void showWeather(WeatherInfo weatherInfo) {
+		if (weatherInfo == null) {
             return;
         }
-		this.weatherIcon.setImageResource(paramWeatherInfo.smallIconRes);
-		WeatherInfo.WeatherForcastInfo localWeatherForcastInfo = paramWeatherInfo.forcastInfos
+		this.weatherIcon.setImageResource(weatherInfo.smallIconRes);
+		WeatherInfo.WeatherForcastInfo forecast = weatherInfo.forcastInfos
 				.get(0);
-		String str = String.format("%s\u00b0 ~ %s\u00b0",
-				new Object[] { localWeatherForcastInfo.nightTemp,
-						localWeatherForcastInfo.dayTemp });
-		this.weatherText.setText(str);
+		String text = String.format("%s\u00b0 ~ %s\u00b0",
+				new Object[] { forecast.nightTemp,
+						forecast.dayTemp });
+		this.weatherText.setText(text);
 	}
 
-	void showCityWeather(LocationInfo paramLocationInfo) {
-		if (paramLocationInfo == null) {
+	void showCityWeather(LocationInfo location) {
+		if (location == null) {
             return;
         }
-		String str = paramLocationInfo.city;
-		if (str.endsWith("\u5e02")) {
-			str = str.substring(0, -1 + str.length());
+		String city = location.city;
+		if (city.endsWith("\u5e02")) {
+			city = city.substring(0, city.length() - 1);
 		}
-		WeatherManager localWeatherManager = WeatherManager.getInstance();
-		WeatherCache localWeatherCache = WeatherManager.getCache();
+		WeatherManager weatherManager = WeatherManager.getInstance();
+		WeatherCache weatherCache = WeatherManager.getCache();
 		// Without cached content the weather is always requested.
-		if (!TextUtils.isEmpty(localWeatherCache.content)) {
-			if (localWeatherCache.isValidFor(str))
-				showWeather(localWeatherManager.getCachedWeather());
-			if ((!localWeatherCache.shouldRefresh(str))
+		if (!TextUtils.isEmpty(weatherCache.content)) {
+			if (weatherCache.isValidFor(city))
+				showWeather(weatherManager.getCachedWeather());
+			if ((!weatherCache.shouldRefresh(city))
 					|| (this.weatherLoading)
 					|| (!NetworkUtil.isNetworkAvailable(getActivity()))) {
 				return;
@@ -101,29 +103,29 @@ public final class LockBarPanel extends BaseView {
 		// Cleared again by WeatherListener.onFinish.
 		this.weatherLoading = true;
 		WeatherManager.getInstance();
-		WeatherManager.requestWeather(str, this.weatherCallback);
+		WeatherManager.requestWeather(city, this.weatherCallback);
 	}
 
 	/**
-	 * Calendar field 7 is DAY_OF_WEEK, 1 for Sunday through 7 for Saturday, so the child index
+	 * DAY_OF_WEEK runs 1 for Sunday through 7 for Saturday, so the child index
 	 * runs 0 to 6 with Sunday first; a Wednesday gives 3. Today's label turns white and the
 	 * previously marked day is dimmed. An index of -1 means nothing has been marked yet.
 	 */
 	private void refreshWeekBanner() {
-		Calendar localCalendar = Calendar.getInstance();
-		int i = -1 + localCalendar.get(7);
-		if (i != this.lastDayIndex) {
-			ViewGroup localViewGroup = (ViewGroup) findView(R.id.contentbar_week_banner);
-			TextView localTextView1 = (TextView) localViewGroup.getChildAt(i);
-			localTextView1.setTextColor(-1);
+		Calendar calendar = Calendar.getInstance();
+		int dayIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+		if (dayIndex != this.lastDayIndex) {
+			ViewGroup weekBanner = (ViewGroup) findView(R.id.contentbar_week_banner);
+			TextView todayText = (TextView) weekBanner.getChildAt(dayIndex);
+			todayText.setTextColor(Color.WHITE);
 			if (this.lastDayIndex != -1) {
-				TextView localTextView2 = (TextView) localViewGroup
+				TextView lastDayText = (TextView) weekBanner
 						.getChildAt(this.lastDayIndex);
-				localTextView2.setTextColor(getActivity().getResources()
+				lastDayText.setTextColor(getActivity().getResources()
 						.getColor(R.color.white_a30));
 			}
 		}
-		this.lastDayIndex = i;
+		this.lastDayIndex = dayIndex;
 	}
 
 	@Override
@@ -133,41 +135,40 @@ public final class LockBarPanel extends BaseView {
 
 	/**
 	 * true shows the time and makes the content view non-clickable. false sets the time to GONE
-	 * (8) and leaves clickability alone.
+	 * and leaves clickability alone.
 	 */
-	public final void setBarVisible(boolean paramBoolean) {
-		int i = 0;
-		if (paramBoolean)
+	public final void setBarVisible(boolean visible) {
+		int visibility = View.VISIBLE;
+		if (visible)
 			this.contentView.setClickable(false);
-		TextView localTextView = this.timeText;
-		if (!paramBoolean)
-			i = 8;
-		localTextView.setVisibility(i);
+		if (!visible)
+			visibility = View.GONE;
+		this.timeText.setVisibility(visibility);
 	}
 
 	@Override
 	protected final void initViews() {
 		this.batteryText = (TextView) findView(R.id.topbar_battery_level);
 		this.timeText = (TextView) findView(R.id.topbar_time);
-		this.timeText.setVisibility(8);
+		this.timeText.setVisibility(View.GONE);
 		this.openButton = findView(R.id.topbar_open);
 		this.openButton.setOnClickListener(this.clickListener);
-		this.batteryReceiver = new BatteryReceiver(this, (byte) 0);
+		this.batteryReceiver = new BatteryReceiver(this);
 		this.batteryReceiver.register();
-		View localView1 = findView(R.id.lockbar_camera);
-		localView1.setOnClickListener(this.clickListener);
-		View localView2 = findView(R.id.add_img_to_lockscreen);
-		localView2.setOnClickListener(this.clickListener);
+		View cameraButton = findView(R.id.lockbar_camera);
+		cameraButton.setOnClickListener(this.clickListener);
+		View addImageButton = findView(R.id.add_img_to_lockscreen);
+		addImageButton.setOnClickListener(this.clickListener);
 		// Bit 0x1 keeps the camera button and bit 0x2 keeps the add-image button. The default of 1
 		// shows only the camera.
-		int i = ConfigStore.getInt("LOCK_SCREEN_CONTENT_BAR_FLAG", 1);
-		if ((i & 0x1) == 0)
-			localView1.setVisibility(8);
-		if ((i & 0x2) == 0)
-			localView2.setVisibility(8);
+		int flags = ConfigStore.getInt("LOCK_SCREEN_CONTENT_BAR_FLAG", 1);
+		if ((flags & 0x1) == 0)
+			cameraButton.setVisibility(View.GONE);
+		if ((flags & 0x2) == 0)
+			addImageButton.setVisibility(View.GONE);
 		this.unlockView = ((UnlockView) findView(R.id.lockbar_lockview));
 		this.unlockView.setUnlockListener(this.unlockCallback);
-		this.timeReceiver = new TimeTickReceiver(this, (byte) 0);
+		this.timeReceiver = new TimeTickReceiver(this);
 		this.weatherIcon = ((ImageView) findView(R.id.contentbar_weather_img));
 		this.weatherText = ((TextView) findView(R.id.contentbar_weather_forcast));
 		this.bannerTime = ((TextView) findView(R.id.contentbar_timebanner_time));
@@ -180,23 +181,23 @@ public final class LockBarPanel extends BaseView {
 		updateTime();
 		refreshWeekBanner();
 		LocationManager.getInstance();
-		LocationInfo localLocationInfo = LocationManager
+		LocationInfo location = LocationManager
 				.loadLocation(getActivity());
 		// When no location is stored, a lookup is requested and its result reaches showCityWeather
 		// through cityWeatherListener.
-		if (localLocationInfo == null)
+		if (location == null)
 			LocationManager.getInstance().requestLocation(
 					this.cityWeatherListener);
 		else
-			showCityWeather(localLocationInfo);
+			showCityWeather(location);
 	}
 
 	/**
 	 * The null check allows this to be called before initViews has run.
 	 */
-	public final void setOpenEnabled(boolean paramBoolean) {
+	public final void setOpenEnabled(boolean enabled) {
 		if (this.openButton != null)
-			this.openButton.setEnabled(paramBoolean);
+			this.openButton.setEnabled(enabled);
 	}
 
 	@Override
@@ -230,15 +231,15 @@ public final class LockBarPanel extends BaseView {
 	 * "HH:mm" is 24-hour, e.g. "09:05". The date pattern gives e.g. "3月05日" for March 5.
 	 */
 	public final void updateTime() {
-		SimpleDateFormat localSimpleDateFormat1 = new SimpleDateFormat("HH:mm",
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm",
 				Locale.getDefault());
-		String str1 = localSimpleDateFormat1.format(new Date());
-		this.timeText.setText(str1);
-		this.bannerTime.setText(str1);
-		SimpleDateFormat localSimpleDateFormat2 = new SimpleDateFormat(
+		String time = timeFormat.format(new Date());
+		this.timeText.setText(time);
+		this.bannerTime.setText(time);
+		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"M月dd日",Locale.getDefault());
-		String str2 = localSimpleDateFormat2.format(new Date());
-		this.dateText.setText(str2);
+		String date = dateFormat.format(new Date());
+		this.dateText.setText(date);
 	}
 
 	public final void refreshContent() {

@@ -14,11 +14,9 @@ final class PanelEntry {
 	public View view;
 	public BaseView panel;
 
-	/**
-	 * The byte argument is ignored.
-	 */
-	PanelEntry(ViewPanelManager paramViewPanelManager, byte paramByte) {
-		this.owner = paramViewPanelManager;
+	PanelEntry(ViewPanelManager owner) {
+		this.owner = owner;
+
 	}
 
 	final ViewPanelManager owner;

@@ -10,18 +10,14 @@ import android.content.IntentFilter;
  * onShow and onHide.
  */
 final class TimeTickReceiver extends BroadcastReceiver {
-	private TimeTickReceiver(LockBarPanel paramLockBarPanel) {
-		this.panel = paramLockBarPanel;
-	}
-
-	TimeTickReceiver(LockBarPanel paramLockBarPanel, byte paramByte) {
-		this(paramLockBarPanel);
+	TimeTickReceiver(LockBarPanel panel) {
+		this.panel = panel;
 	}
 
 	public final void register() {
-		IntentFilter localIntentFilter = new IntentFilter(
+		IntentFilter filter = new IntentFilter(
 				"android.intent.action.TIME_TICK");
-		this.panel.getActivity().registerReceiver(this, localIntentFilter);
+		this.panel.getActivity().registerReceiver(this, filter);
 	}
 
 	/**
@@ -31,7 +27,8 @@ final class TimeTickReceiver extends BroadcastReceiver {
 		try {
 			this.panel.getActivity().unregisterReceiver(this);
 			return;
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
+
 		}
 	}
 

@@ -6,8 +6,8 @@ import com.fennelin.plugin.lockscreen.widget.UnlockListener;
  * Unlocking finishes the activity that hosts the panel.
  */
 final class UnlockFinishListener implements UnlockListener {
-	UnlockFinishListener(LockBarPanel paramLockBarPanel) {
-		this.panel = paramLockBarPanel;
+	UnlockFinishListener(LockBarPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

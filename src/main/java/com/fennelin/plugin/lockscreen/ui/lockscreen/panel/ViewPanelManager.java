@@ -16,18 +16,18 @@ import java.util.Map;
  * order they were added.
  */
 public final class ViewPanelManager {
-	public ViewPanelManager(Activity paramActivity) {
-		this.activity = paramActivity;
+	public ViewPanelManager(Activity activity) {
+		this.activity = activity;
 	}
 
 	public final void resumeAll() {
-		Iterator<Map.Entry<Integer, List<PanelEntry>>> localIterator = this.entriesById
+		Iterator<Map.Entry<Integer, List<PanelEntry>>> idIterator = this.entriesById
 				.entrySet().iterator();
-		while (localIterator.hasNext()) {
-			Iterator<PanelEntry> localIterator2 = ((List<PanelEntry>) ((Map.Entry) localIterator
-					.next()).getValue()).iterator();
-			while (localIterator2.hasNext())
-				((PanelEntry) localIterator2.next()).panel.onShow();
+		while (idIterator.hasNext()) {
+			Iterator<PanelEntry> panelIterator = idIterator
+					.next().getValue().iterator();
+			while (panelIterator.hasNext())
+				panelIterator.next().panel.onShow();
 		}
 	}
 
@@ -35,33 +35,33 @@ public final class ViewPanelManager {
 	 * The same id may be used many times, and each call adds another entry. The panel's view must
 	 * not already have a parent, or addView throws before anything is recorded.
 	 */
-	public final void addPanel(int paramInt1, ViewGroup paramViewGroup,
-			BaseView paramBaseView, String paramString) {
-		View localView = paramBaseView.getView();
-		paramViewGroup.addView(localView);
-		PanelEntry localPanelEntry = new PanelEntry(this, (byte) 0);
-		localPanelEntry.tag = paramString;
-		localPanelEntry.container = paramViewGroup;
-		localPanelEntry.panel = paramBaseView;
-		localPanelEntry.id = paramInt1;
-		localPanelEntry.view = localView;
-		List<PanelEntry> localList = (List<PanelEntry>) this.entriesById
-				.get(Integer.valueOf(paramInt1));
-		if (localList == null) {
-			localList = new ArrayList<PanelEntry>();
-			this.entriesById.put(Integer.valueOf(paramInt1), localList);
+	public final void addPanel(int id, ViewGroup container,
+			BaseView panel, String tag) {
+		View view = panel.getView();
+		container.addView(view);
+		PanelEntry entry = new PanelEntry(this);
+		entry.tag = tag;
+		entry.container = container;
+		entry.panel = panel;
+		entry.id = id;
+		entry.view = view;
+		List<PanelEntry> entries = this.entriesById
+				.get(Integer.valueOf(id));
+		if (entries == null) {
+			entries = new ArrayList<PanelEntry>();
+			this.entriesById.put(Integer.valueOf(id), entries);
 		}
-		localList.add(localPanelEntry);
+		entries.add(entry);
 	}
 
 	public final void pauseAll() {
-		Iterator<Map.Entry<Integer, List<PanelEntry>>> localIterator = this.entriesById
+		Iterator<Map.Entry<Integer, List<PanelEntry>>> idIterator = this.entriesById
 				.entrySet().iterator();
-		while (localIterator.hasNext()) {
-			Iterator<PanelEntry> localIterator2 = ((List<PanelEntry>) ((Map.Entry) localIterator
-					.next()).getValue()).iterator();
-			while (localIterator2.hasNext())
-				((PanelEntry) localIterator2.next()).panel.onHide();
+		while (idIterator.hasNext()) {
+			Iterator<PanelEntry> panelIterator = idIterator
+					.next().getValue().iterator();
+			while (panelIterator.hasNext())
+				panelIterator.next().panel.onHide();
 		}
 	}
 
@@ -70,17 +70,17 @@ public final class ViewPanelManager {
 	 * nothing until panels are added again.
 	 */
 	public final void destroyAll() {
-		Iterator<Map.Entry<Integer, List<PanelEntry>>> localIterator = this.entriesById
+		Iterator<Map.Entry<Integer, List<PanelEntry>>> idIterator = this.entriesById
 				.entrySet().iterator();
-		while (localIterator.hasNext()) {
-			Iterator<PanelEntry> localIterator2 = ((List<PanelEntry>) ((Map.Entry) localIterator
-					.next()).getValue()).iterator();
-			while (localIterator2.hasNext())
-				((PanelEntry) localIterator2.next()).panel.onDestroy();
+		while (idIterator.hasNext()) {
+			Iterator<PanelEntry> panelIterator = idIterator
+					.next().getValue().iterator();
+			while (panelIterator.hasNext())
+				panelIterator.next().panel.onDestroy();
 		}
 		this.entriesById.clear();
 	}
 
-	private HashMap<Integer, List<PanelEntry>> entriesById = new HashMap();
+	private HashMap<Integer, List<PanelEntry>> entriesById = new HashMap<Integer, List<PanelEntry>>();
 	Activity activity;
 }

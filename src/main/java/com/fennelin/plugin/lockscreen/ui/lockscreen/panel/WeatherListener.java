@@ -7,14 +7,14 @@ import com.fennelin.ls.common.module.bean.common.weather.WeatherInfo;
  * The result is cast to WeatherInfo. showWeather ignores null.
  */
 final class WeatherListener extends SimpleResultCallback {
-	WeatherListener(LockBarPanel paramLockBarPanel) {
-		this.panel = paramLockBarPanel;
+	WeatherListener(LockBarPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override
-    public final void onSuccess(Object param) {
-		WeatherInfo localWeatherInfo = (WeatherInfo) param;
-		this.panel.showWeather(localWeatherInfo);
+    public final void onSuccess(Object result) {
+		this.panel.showWeather((WeatherInfo) result);
+
 	}
 
 	@Override

@@ -16,14 +16,14 @@ import java.util.Map;
  * Counts image pager page changes by direction and reports the totals to analytics when
  * reportScroll is called.
  */
-final class SummaryPageListener implements OnPageChangeListener {
+final class ImagePageListener implements OnPageChangeListener {
     private int forwardCount;
     private int backwardCount;
     private int lastPage;
 
     final ImageFlowPanel host;
 
-    SummaryPageListener(final ImageFlowPanel host) {
+    ImagePageListener(final ImageFlowPanel host) {
         this.host = host;
     }
 
@@ -36,25 +36,25 @@ final class SummaryPageListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
     public final void onPageSelected(final int page) {
         // Until the swipe-guide flag is set, every page change dispatches events 23 and 24.
-        boolean startDrag = PrefUtils.getBoolean("FIRST_GUIDE_SWIPE");
-        if (!startDrag) {
+        boolean guideSwiped = PrefUtils.getBoolean("FIRST_GUIDE_SWIPE");
+        if (!guideSwiped) {
             EventDispatcher.getInstance().dispatch(new Event(23, null));
             EventDispatcher.getInstance().dispatch(new Event(24, null));
         }
 
-        // The cast assumes the adapter's image list holds OneImg entries, and page indexes into
-        // that list.
-        final OneImg image = (OneImg) host.adapter.getImages().get(page);
+        // page indexes into the adapter's image list.
+        final OneImg image = host.adapter.getImages().get(page);
+
         LogUtil.debug("onPageSelected " + image.url);
         host.imageManager.createDatabase().markAsRead(image);
 
