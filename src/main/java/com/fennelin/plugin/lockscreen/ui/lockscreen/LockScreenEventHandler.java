@@ -26,8 +26,6 @@ final class LockScreenEventHandler implements EventListener{
 
     @Override
     public final void onEvent(Event event) {
-        Object data;
-        boolean boolData;
         // Event types are matched as plain numbers. Each type handled here must also be registered
         // and removed in LockScreenFragment.
         switch (event.getType()) {
@@ -55,9 +53,8 @@ final class LockScreenEventHandler implements EventListener{
                 break;
             case 6:
                 // Data must be a OneImg, or the cast throws.
-                data = event.getData();
                 fragment.firstBar.setVisibility(View.INVISIBLE);
-                fragment.summaryPanel.bindImage((OneImg) data);
+                fragment.summaryPanel.bindImage((OneImg) event.getData());
                 break;
             case 4: {
                 //跳转相册选择图片
@@ -78,8 +75,7 @@ final class LockScreenEventHandler implements EventListener{
                 fragment.imageFlowPanel.saveCurrentImage();
                 break;
             case 1:
-                data = event.getData();
-                fragment.imageFlowPanel.addImage((OneImg) data);
+                fragment.imageFlowPanel.addImage((OneImg) event.getData());
                 break;
             // Types 8 and 20 run the same steps and differ only in the activity they open.
             case 8:
@@ -155,10 +151,9 @@ final class LockScreenEventHandler implements EventListener{
                 fragment.firstBarController.slideOut();
                 break;
             case 26:
-                data = event.getData();
                 // Data must be a non-null Boolean. A null throws on unboxing.
-                boolData = (Boolean) data;
-                fragment.contentBar.setOpenEnabled(boolData);
+                fragment.contentBar.setOpenEnabled((Boolean) event.getData());
+
                 break;
         }
     }

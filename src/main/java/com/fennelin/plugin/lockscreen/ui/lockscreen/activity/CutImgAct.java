@@ -106,8 +106,8 @@ public class CutImgAct extends BaseActivity {
 							String tmpImagePath = cropFile.getAbsolutePath();
 							ArrayList<String> imgPaths = new ArrayList<String>();
 							imgPaths.add(tmpImagePath);
-							HashMap<String, OneImgUploadResponse> uploadResults = new HashMap(1);
-							UploadCallback callback = new UploadCallback(uploadResults, tmpImagePath, (byte) 0);
+							HashMap<String, OneImgUploadResponse> uploadResults = new HashMap<String, OneImgUploadResponse>(1);
+							UploadCallback callback = new UploadCallback(uploadResults, tmpImagePath);
 							ImageManager.getInstance().uploadImagesFrom(imgPaths, 0, uploadResults, callback);
 						}
 					}else{
@@ -127,7 +127,8 @@ public class CutImgAct extends BaseActivity {
 	 * Copies the crop into a new file in the external cache, named by the current time in
 	 * milliseconds, and records it in the image database. Returns null if an IOException occurs.
 	 */
-	private static com.fennelin.ls.common.module.bean.common.image.ImgResponse.OneImg createLockImage(File img, Context context){
+	private static OneImg createLockImage(File img, Context context){
+
 		OneImg lockImage = null;
 		
 		try {

@@ -79,13 +79,13 @@ public final class GuidePageAct extends PluginBaseActivity implements View.OnCli
 	protected final void onResume() {
 		super.onResume();
 		
-		Bitmap bitmap = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Decodes the phone image at half width and half height, a quarter of the pixels, to save
 		// memory. The image is decoded again on every resume.
 		options.inSampleSize = 2;
 		options.inDither = true;
-		bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.phone,options);
+		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.phone,options);
+
 		guideImage.setImageBitmap(bitmap);
 	}
 }

@@ -15,10 +15,10 @@ import java.util.List;
  */
 final class LauncherItemClickListener implements AdapterView.OnItemClickListener {
 	final Launcher launcher;
-	final List items;
+	final List<AppInfo> items;
 	final LockHomeKeyStepDialog dialog;
 
-	LauncherItemClickListener(Launcher launcher, List items, LockHomeKeyStepDialog stepDialog) {
+	LauncherItemClickListener(Launcher launcher, List<AppInfo> items, LockHomeKeyStepDialog stepDialog) {
 		this.launcher = launcher;
 		this.items = items;
 		this.dialog = stepDialog;
@@ -27,7 +27,8 @@ final class LauncherItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// items must be the same list given to the adapter, so that the positions match.
-		AppInfo appInfo = (AppInfo) this.items.get(position);
+		AppInfo appInfo = this.items.get(position);
+
 		PrefUtils.putString("LAUNCHER", appInfo.getPackageName());
 		PrefUtils.putString("LAUNCHER_ACTIVITY", appInfo.getActivityName());
 		this.dialog.dismiss();

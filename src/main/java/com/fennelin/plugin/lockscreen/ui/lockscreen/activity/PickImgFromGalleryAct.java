@@ -34,10 +34,11 @@ public class PickImgFromGalleryAct extends BaseActivity {
 				
 				Uri img = data.getData();
 				String path = "";
-				String[] pojo = { MediaStore.Images.Media.DATA };
+				String[] projection = { MediaStore.Images.Media.DATA };
 				// Resolves the content URI to a file path through the DATA column. When no cursor
 				// comes back, the URI's own path is used.
-				Cursor cursor = getContentResolver().query(img, pojo, null,null, null);
+				Cursor cursor = getContentResolver().query(img, projection, null,null, null);
+
 				if (cursor != null) {
 					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();

@@ -16,15 +16,12 @@ final class UploadCallback extends SimpleResultCallback {
 
 	String imagePath;
 
-	private UploadCallback(HashMap<String, OneImgUploadResponse> results,
+	UploadCallback(HashMap<String, OneImgUploadResponse> results,
 			String imagePath) {
 		this.uploadResults = results;
 		this.imagePath = imagePath;
 	}
 
-	UploadCallback(HashMap results, String imagePath, byte ignored) {
-		this(results, imagePath);
-	}
 
 	@Override
 	public void onSuccess(Object data) {

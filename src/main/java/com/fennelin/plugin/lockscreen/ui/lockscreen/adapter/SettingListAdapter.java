@@ -42,7 +42,8 @@ public final class SettingListAdapter extends BaseListAdapter<SettingItem> {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final SettingItem item = (SettingItem) this.items.get(position);
+        final SettingItem item = this.items.get(position);
+
         // A view can have only one parent, so the recycled row's previous anchor view is detached
         // before this item's anchorView is added.
         viewHolder.contentView.removeAllViews();
