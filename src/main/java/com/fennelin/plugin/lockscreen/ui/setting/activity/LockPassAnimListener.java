@@ -16,9 +16,9 @@ final class LockPassAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Once wrongCount reaches PasswordStore.passwordLength, the input is cleared and stays
+        // Once wrongCount reaches PasswordStore.maxWrongCount, the input is cleared and stays
         // disabled; only the countdown handler enables it again.
-        if (this.activity.wrongCount == PasswordStore.passwordLength) {
+        if (this.activity.wrongCount == PasswordStore.maxWrongCount) {
             LockPassUnlockAct.clearInput(this.activity);
             this.activity.passView.setEnabled(false);
         } else {

@@ -25,7 +25,7 @@ final class LockPassCountdownHandler extends Handler {
         if (countdown < 1000L) {
             this.activity.wrongTimeText.setText("");
             this.activity.passView.setEnabled(true);
-            removeMessages(1);
+            removeMessages(this.activity.tipMessageId);
         } else {
             TextView textView = this.activity.wrongTimeText;
             // For example, 125,400 ms left gives 125 s, which shows as 02:05.
@@ -35,7 +35,8 @@ final class LockPassCountdownHandler extends Handler {
             textView.setText("请稍后再试 "
                     + String.format(Locale.getDefault(), "%02d:%02d", minutes, remainSeconds));
             // Posts itself again each second until the lockout passes.
-            sendEmptyMessageDelayed(1, 1000L);
+            sendEmptyMessageDelayed(this.activity.tipMessageId, 1000L);
+
         }
     }
 }

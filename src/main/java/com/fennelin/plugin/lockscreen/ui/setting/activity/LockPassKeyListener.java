@@ -38,18 +38,19 @@ final class LockPassKeyListener implements InputListener {
                 // On the last allowed failure, store the lockout end (now plus
                 // passwordTimeoutMillis) and start the countdown, which repeats itself every
                 // second.
-                if (this.activity.wrongCount == PasswordStore.passwordLength) {
+                if (this.activity.wrongCount == PasswordStore.maxWrongCount) {
                     PasswordStore.savePasswordTime(System
                             .currentTimeMillis()
                             + PasswordStore.passwordTimeoutMillis);
 
-                    this.activity.handler.sendEmptyMessage(1);
+                    this.activity.handler.sendEmptyMessage(this.activity.tipMessageId);
+
                     Toast.makeText(this.activity, "请稍后再试", Toast.LENGTH_SHORT)
                             .show();
                 } else {
                     // Shows the attempts left, for example a limit of 5 after 2 failures shows 3.
                     this.activity.wrongTimeText.setText(String.format("你还能输入%s次",
-                            PasswordStore.passwordLength
+                            PasswordStore.maxWrongCount
                                     - this.activity.wrongCount));
                 }
 

@@ -24,7 +24,7 @@ public class LockPassUnlockAct extends PluginBaseActivity {
 	 * Countdown messages use this id. onDestroy removes them so no tick runs after the screen is
 	 * gone.
 	 */
-	private final int tipMessageId = 1;
+	final int tipMessageId = 1;
 
 	ViewGroup bannerLayout; // Dots shown as password input succeed.
 	TextView wrongTimeText; // Count of password wrong time
@@ -35,7 +35,8 @@ public class LockPassUnlockAct extends PluginBaseActivity {
 
 	Vibrator vibrator; // For wrong password prompt
 	StringBuffer inputBuffer = new StringBuffer();
-	InputListener passCallback = new LockPassKeyListener(this);;
+	InputListener passCallback = new LockPassKeyListener(this);
+
 	/**
 	 * Vibrator pattern: wait 0 ms, then vibrate for 50 ms.
 	 */

@@ -13,15 +13,16 @@ import javax.crypto.spec.PBEKeySpec;
 public final class PasswordStore {
 
     public static long passwordTimeoutMillis = 60 * 1000;
-    public static int passwordLength = 6;
+    public static int maxWrongCount = 6;
 
     public static String getPassword() {
         return PrefUtils.getPrefs().getString("LOCKSCREEN_PASSWORD", null);
     }
 
-    public static void savePasswordTime(long loginTime) {
+    public static void savePasswordTime(long lockoutEndTime) {
         SharedPreferences.Editor editor = PrefUtils.getPrefs().edit();
-        editor.putLong("LOCKSCREEN_PASSWORD_TIME", loginTime);
+        editor.putLong("LOCKSCREEN_PASSWORD_TIME", lockoutEndTime);
+
         editor.commit();
     }
 
