@@ -28,7 +28,7 @@ import com.fennelin.ls.library.image.ImageFileUtils;
 import com.fennelin.plugin.lockscreen.R;
 import com.fennelin.plugin.lockscreen.base.PluginBaseActivity;
 import com.fennelin.plugin.lockscreen.ui.setting.adapter.GenderAdapter;
-import com.fennelin.plugin.lockscreen.ui.setting.adapter.TimeoutItemCheckListener;
+import com.fennelin.plugin.lockscreen.ui.setting.adapter.ItemCheckListener;
 import com.fennelin.plugin.lockscreen.widget.PluginTitleBar;
 import com.fennelin.util.cache.Event;
 import com.fennelin.util.cache.EventDispatcher;
@@ -43,7 +43,7 @@ import java.util.List;
  * Profile editor. Edits go into userInfo, while originalInfo keeps a clone of the loaded state for
  * isUnchanged().
  */
-public final class UserInfoAct extends PluginBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, TimeoutItemCheckListener {
+public final class UserInfoAct extends PluginBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, ItemCheckListener {
     View contentView;
     /**
      * Created once in initViews. It receives the camera output and then the cropped bitmap, and
@@ -72,7 +72,8 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
     ResultCallback userInfoCallback = new UserInfoSaveCallback(this);
     ResultCallback imageUploadCallback = new AvatarUploadCallback(this);
     /**
-     * Holds 8 (View.GONE) while the nickname screen is open and the content has slid out. onResume
+     * Holds View.GONE while the nickname screen is open
+ and the content has slid out. onResume
      * then slides it back in.
      */
     int nickAnimState;
@@ -92,8 +93,8 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
     }
 
     @Override
-    public final boolean isSelected(int i) {
-        return this.genderIndex == i;
+    public final boolean isSelected(int position) {
+        return this.genderIndex == position;
     }
 
     @Override
@@ -110,7 +111,7 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
         this.nickNameView = (TextView) findViewById(R.id.nick_name);
         pluginTitleBar.getBackButton().setOnClickListener(this);
         ImageView rightButton = pluginTitleBar.getRightButton();
-        rightButton.setVisibility(0);
+        rightButton.setVisibility(View.VISIBLE);
         rightButton.setOnClickListener(this);
         this.genderList = (ListView) findViewById(R.id.gender_listview);
         this.genderList.setAdapter(this.genderAdapter);
@@ -148,7 +149,7 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
     @Override
     public final void handleBack() {
         finish();
-        setResult(0);
+        setResult(RESULT_CANCELED);
         overridePendingTransition(R.anim.plugin_anim_none, R.anim.plugin_anim_right_out);
         EventDispatcher.getInstance().dispatch(new Event(14, null));
     }
@@ -167,27 +168,26 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
                     startActivityForResult(intent, 3);
                     return;
                 }
-                Toast.makeText(this, "没有sd卡，暂时不能拍照", 0).show();
+                Toast.makeText(this, "没有sd卡，暂时不能拍照", Toast.LENGTH_SHORT).show();
             } else if (resultCode == 2) {
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction("android.intent.action.GET_CONTENT");
-                startActivityForResult(intent2, 4);
+                Intent galleryIntent = new Intent();
+                galleryIntent.setType("image/*");
+                galleryIntent.setAction("android.intent.action.GET_CONTENT");
+                startActivityForResult(galleryIntent, 4);
             }
         } else if (requestCode == 80) {
             if (data != null) {
-                String stringExtra = data.getStringExtra("MODIFY_NICK_NAME_ACTION");
-                this.userInfo.userName = stringExtra;
-                this.nickNameView.setText(stringExtra);
+                String nickName = data.getStringExtra("MODIFY_NICK_NAME_ACTION");
+                this.userInfo.userName = nickName;
+                this.nickNameView.setText(nickName);
             }
         } else if (requestCode == 3) {
-            // -1 is RESULT_OK. The camera wrote the full photo into photoFile, so cropping starts
-            // from that file.
-            if (resultCode == -1) {
+            // The camera wrote the full photo into photoFile, so cropping starts from that file.
+            if (resultCode == RESULT_OK) {
                 cropImage(Uri.fromFile(this.photoFile));
             }
         } else if (requestCode == 4) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 cropImage(data.getData());
             }
         } else if (requestCode == 5) {
@@ -246,37 +246,31 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        int i = 0;
+        int visibility = View.VISIBLE;
         int id = view.getId();
         if (id == R.id.modify_head_portrait) {
             startActivityForResult(new Intent(this, UserHeadPortraitAct.class), 81);
             overridePendingTransition(R.anim.plugin_anim_up, R.anim.plugin_anim_none);
         } else if (id == R.id.modify_nick_name) {
-            // Content slides out only if it is VISIBLE (0). nickAnimState = 8 tells onResume to
+            // Content slides out only if it is VISIBLE. nickAnimState = GONE tells onResume to
             // slide it back.
-            if (this.contentView.getVisibility() == 0) {
-                this.nickAnimState = 8;
-                Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.plugin_anim_left_out);
-                loadAnimation.setAnimationListener(new UserInfoHideAnimListener(this));
-                this.contentView.startAnimation(loadAnimation);
+            if (this.contentView.getVisibility() == View.VISIBLE) {
+                this.nickAnimState = View.GONE;
+                Animation slideOut = AnimationUtils.loadAnimation(this, R.anim.plugin_anim_left_out);
+                slideOut.setAnimationListener(new UserInfoHideAnimListener(this));
+                this.contentView.startAnimation(slideOut);
             }
             Intent intent = new Intent(this, UserNickNameAct.class);
             intent.putExtra("MODIFY_NICK_NAME_ACTION", this.nickNameView.getText().toString());
             startActivityForResult(intent, 80);
             overridePendingTransition(R.anim.plugin_anim_right_in, R.anim.plugin_anim_none);
         } else if (id == R.id.modify_gender) {
-            boolean isVisible;
-            // Toggles the gender list between VISIBLE (0) and GONE (8).
-            if (this.genderList.getVisibility() == 0) {
-                isVisible = true;
-            } else {
-                isVisible = false;
-            }
-            ListView listView = this.genderList;
+            // Toggles the gender list between VISIBLE and GONE.
+            boolean isVisible = this.genderList.getVisibility() == View.VISIBLE;
             if (isVisible) {
-                i = 8;
+                visibility = View.GONE;
             }
-            listView.setVisibility(i);
+            this.genderList.setVisibility(visibility);
         } else if (id == R.id.btn_title_right) {
             saveUserInfo();
         } else if (id == R.id.btn_back) {
@@ -291,7 +285,7 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
      */
     private void saveUserInfo() {
         if (isUnchanged()) {
-            Toast.makeText(this, "未修改信息", 0).show();
+            Toast.makeText(this, "未修改信息", Toast.LENGTH_SHORT).show();
         } else if (!this.isSaving && !this.isUploading) {
             if (TextUtils.isEmpty(this.userInfo.userName)) {
                 showToastShort("名字不能为空！");
@@ -300,25 +294,25 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
                     showToastShort("sd卡不可用");
                     return;
                 }
-                OneImgUploadResponse oneImgUploadResponse = this.uploadedImages.get(this.photoFile.getAbsolutePath());
-                if (oneImgUploadResponse != null) {
-                    submitInfo(oneImgUploadResponse);
+                OneImgUploadResponse uploadedImage = this.uploadedImages.get(this.photoFile.getAbsolutePath());
+                if (uploadedImage != null) {
+                    submitInfo(uploadedImage);
                     return;
                 }
-                ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.add(this.photoFile.getAbsolutePath());
-                ImageManager.getInstance().uploadImages(arrayList, this.uploadedImages, this.imageUploadCallback);
+                ArrayList<String> paths = new ArrayList<>();
+                paths.add(this.photoFile.getAbsolutePath());
+                ImageManager.getInstance().uploadImages(paths, this.uploadedImages, this.imageUploadCallback);
             } else {
                 submitInfo(null);
             }
         }
     }
 
-    void submitInfo(OneImgUploadResponse oneImgUploadResponse) {
+    void submitInfo(OneImgUploadResponse uploadedImage) {
         // Only a non-null upload response replaces imgId. With null, the existing image id is sent
         // unchanged.
-        if (oneImgUploadResponse != null) {
-            this.userInfo.imgId = oneImgUploadResponse.key;
+        if (uploadedImage != null) {
+            this.userInfo.imgId = uploadedImage.key;
         }
         UserManager.getInstance().updateUserInfo(this.userInfo, this.userInfoCallback);
     }
@@ -342,9 +336,9 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
     protected final void onCreate(Bundle bundle) {
         // Same theme rule as SettingActivity: setTheme runs before super.onCreate, and a negative
         // id is ignored.
-        int intExtra = getIntent().getIntExtra("themeId", -1);
-        if (intExtra >= 0) {
-            setTheme(intExtra);
+        int themeId = getIntent().getIntExtra("themeId", -1);
+        if (themeId >= 0) {
+            setTheme(themeId);
         }
         super.onCreate(bundle);
     }
@@ -371,7 +365,7 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
         this.genderFlagView.setImageResource(gender.val == Gender.Male.val ? R.drawable.boy : R.drawable.girl);
         this.genderView.setText(gender.val == Gender.Male.val ? "男" : "女");
         this.genderAdapter.notifyDataSetChanged();
-        this.genderList.setVisibility(8);
+        this.genderList.setVisibility(View.GONE);
     }
 
     /**
@@ -388,11 +382,11 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
         super.onResume();
         // Runs on return from the nickname screen. clearAnimation drops the finished slide-out
         // before the slide-in starts.
-        if (this.nickAnimState == 8) {
-            Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.plugin_anim_left_in);
-            loadAnimation.setAnimationListener(new UserInfoShowAnimListener(this));
+        if (this.nickAnimState == View.GONE) {
+            Animation slideIn = AnimationUtils.loadAnimation(this, R.anim.plugin_anim_left_in);
+            slideIn.setAnimationListener(new UserInfoShowAnimListener(this));
             this.contentView.clearAnimation();
-            this.contentView.startAnimation(loadAnimation);
+            this.contentView.startAnimation(slideIn);
         }
     }
 }

@@ -19,13 +19,13 @@ import java.util.List;
 public final class GenderAdapter extends BaseListAdapter<UserInfo.Gender> {
 
 	private GenderHolder holder; // List item view holder
-	private TimeoutItemCheckListener selector; // Item check listener
+	private ItemCheckListener selector; // Item check listener
 
 	/**
 	 * The listener decides which row shows as picked; this adapter keeps no selection state of its
 	 * own.
 	 */
-	public GenderAdapter(Context context, TimeoutItemCheckListener checkListener, List<Gender> genders) {
+	public GenderAdapter(Context context, ItemCheckListener checkListener, List<Gender> genders) {
 		super(context, genders);
 		selector = checkListener;
 	}

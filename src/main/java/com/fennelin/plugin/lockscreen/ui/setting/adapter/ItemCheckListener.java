@@ -3,7 +3,7 @@ package com.fennelin.plugin.lockscreen.ui.setting.adapter;
 /**
  * Used for checking whether an item of a list is picked
  */
-public interface TimeoutItemCheckListener {
+public interface ItemCheckListener {
 
 	/**
 	 * Is the item in give position selected 

@@ -17,12 +17,12 @@ import java.util.List;
  */
 public final class TimeoutListAdapter extends BaseAdapter {
 
-	private TimeoutItemCheckListener selector; // Timeout item check listener
+	private ItemCheckListener selector; // Timeout item check listener
 	private LayoutInflater inflater;
 
 	private List<String> items; // Text content of time out list
 
-	public TimeoutListAdapter(Context context, List<String> itemList, TimeoutItemCheckListener checkListener) {
+	public TimeoutListAdapter(Context context, List<String> itemList, ItemCheckListener checkListener) {
 		selector = checkListener;
 		// The list is kept as passed, not copied, and getCount reads its size on every call.
 		items = itemList;

@@ -57,8 +57,8 @@ final class SettingClickListener implements View.OnClickListener {
                 // The system password screen may be unavailable; a failure is only logged and the
                 // analytics event is not sent.
                 try {
-                    Intent i = new Intent("android.app.action.SET_NEW_PASSWORD");
-                    fragment.startActivity(i);
+                    Intent sysPasswordIntent = new Intent("android.app.action.SET_NEW_PASSWORD");
+                    fragment.startActivity(sysPasswordIntent);
                     MobclickAgent.onEvent(fragment.hostActivity, "cancelSysLockScreen");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -73,11 +73,11 @@ final class SettingClickListener implements View.OnClickListener {
                     operatePass = 1;
                 }
 
-                Intent intent2 = new Intent(fragment.getActivity(), LockPassOperateAct.class);
-                intent2.putExtra("OPERATE_PASS_KEY", operatePass);
-                intent2.putExtra("OPERATE_PASS_FROM_KEY", true);
+                Intent passIntent = new Intent(fragment.getActivity(), LockPassOperateAct.class);
+                passIntent.putExtra("OPERATE_PASS_KEY", operatePass);
+                passIntent.putExtra("OPERATE_PASS_FROM_KEY", true);
                 EventDispatcher.getInstance().dispatch(new Event(11, null));
-                fragment.startActivity(intent2);
+                fragment.startActivity(passIntent);
                 fragment.getActivity().overridePendingTransition(R.anim.plugin_anim_right_in, R.anim.plugin_anim_none);
             } else if (id == R.id.open_lock_screen_option) {   //开启锁淀屏
                 // Same key and default as in initViews; the new value is saved before the service
@@ -94,15 +94,15 @@ final class SettingClickListener implements View.OnClickListener {
                 MobclickAgent.onEvent(fragment.hostActivity, "lockPower", openLock ? "on" : "off");
             } else if (id == R.id.download_in_3g) {      //飞流控制
                 // getImageCache is called before each ImgPrefs access, as in initViews.
-                fragment.imageLoader.getImageCache();
-                boolean downloadset = ImgPrefs.isDownloadOn3g();
-                downloadset = !downloadset;
-                fragment.download3gIcon.setSelected(downloadset);
-                fragment.imageLoader.getImageCache();
+                fragment.imageManager.getImageCache();
+                boolean downloadIn3g = ImgPrefs.isDownloadOn3g();
+                downloadIn3g = !downloadIn3g;
+                fragment.download3gIcon.setSelected(downloadIn3g);
+                fragment.imageManager.getImageCache();
                 // commit writes synchronously, so the new value is stored before the analytics
                 // event is sent.
-                ImgPrefs.getPreferences().edit().putBoolean("DOWNLOAD_IN_3G", downloadset).commit();
-                MobclickAgent.onEvent(fragment.hostActivity, "downloadIn3g", downloadset ? "on" : "off");
+                ImgPrefs.getPreferences().edit().putBoolean("DOWNLOAD_IN_3G", downloadIn3g).commit();
+                MobclickAgent.onEvent(fragment.hostActivity, "downloadIn3g", downloadIn3g ? "on" : "off");
             } else if (id == R.id.feedback) {
                 fragment.feedbackAgent.startFeedbackActivity();
             } else if (id == R.id.lockTime) {
@@ -114,7 +114,6 @@ final class SettingClickListener implements View.OnClickListener {
                     fragment.timeoutAdapter = new TimeoutListAdapter(fragment.hostActivity, Arrays.asList(fragment.timeoutEntries), new TimeoutItemChecker(this));
                     fragment.lockTimeList.setAdapter(fragment.timeoutAdapter);
                 } else {
-                    int visibility = fragment.lockTimeList.getVisibility();
                     boolean show = !fragment.lockStartTimeArrow.isSelected();
                     fragment.lockTimeList.setVisibility(show ? View.VISIBLE : View.GONE);
                     fragment.lockStartTimeArrow.setSelected(show);
@@ -136,22 +135,23 @@ final class SettingClickListener implements View.OnClickListener {
                 //现实dialog
                 VersionManager.getInstance().checkVersion(fragment.versionCallback);
             } else if (id == R.id.guide) {
-                Intent intent3 = new Intent();
+                Intent guideIntent = new Intent();
                 // The guide row is visible only when this action is non-empty, as set in
                 // initViews.
-                intent3.setAction(ConfigStore.getGuideActivityAction());
-                intent3.putExtra("fromPage", true);
-                fragment.startActivity(intent3);
+                guideIntent.setAction(ConfigStore.getGuideActivityAction());
+                guideIntent.putExtra("fromPage", true);
+                fragment.startActivity(guideIntent);
                 fragment.getActivity().overridePendingTransition(R.anim.plugin_anim_right_in, R.anim.plugin_anim_none);
             } else if (id == R.id.share_to_friend) {
-                Intent intent4 = new Intent(fragment.getActivity(), ShareActivity.class);
+                Intent shareIntent = new Intent(fragment.getActivity(), ShareActivity.class);
                 EventDispatcher.getInstance().dispatch(new Event(11, null));
-                fragment.startActivity(intent4);
+                fragment.startActivity(shareIntent);
                 fragment.getActivity().overridePendingTransition(R.anim.plugin_anim_right_in,R.anim.plugin_anim_none);
             } else if (id == R.id.home_sys_lockscreen) {
-                Intent intent5 = new Intent(fragment.getActivity(), LockHomeKeyAct.class);
+                Intent homeKeyIntent = new Intent(fragment.getActivity(), LockHomeKeyAct.class);
                 EventDispatcher.getInstance().dispatch(new Event(11, null));
-                fragment.startActivity(intent5);
+                fragment.startActivity(homeKeyIntent);
+
                 fragment.getActivity().overridePendingTransition(R.anim.plugin_anim_right_in,R.anim.plugin_anim_none);
             }
         } catch (Exception e){

@@ -27,7 +27,7 @@ final class SettingVersionCallback extends SimpleResultCallback {
     @Override
     public void onSuccess(Object data) {
         // Nothing is shown once the fragment has been destroyed.
-        if (!fragment.destroyed2) {
+        if (!fragment.isDestroyed) {
             Version version = (Version) data;
             if (version.newer) {
                 UpgradeDialog dialog = new UpgradeDialog(fragment.hostActivity, version);
@@ -42,7 +42,7 @@ final class SettingVersionCallback extends SimpleResultCallback {
     public void onFinish() {
         // Clearing checkingVersion lets the next click start a new check instead of only reshowing
         // the dialog.
-        if (!fragment.destroyed2) {
+        if (!fragment.isDestroyed) {
             fragment.checkingVersion = false;
             fragment.progressDialog.cancel();
         }
@@ -50,7 +50,7 @@ final class SettingVersionCallback extends SimpleResultCallback {
 
     @Override
     public void onError(ApiException e) {
-        if (!fragment.destroyed2) {
+        if (!fragment.isDestroyed) {
             Toast.makeText(fragment.hostActivity, "获取失败！", Toast.LENGTH_SHORT).show();
         }
     }

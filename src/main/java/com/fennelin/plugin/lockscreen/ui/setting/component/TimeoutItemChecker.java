@@ -1,8 +1,8 @@
 package com.fennelin.plugin.lockscreen.ui.setting.component;
 
-import com.fennelin.plugin.lockscreen.ui.setting.adapter.TimeoutItemCheckListener;
+import com.fennelin.plugin.lockscreen.ui.setting.adapter.ItemCheckListener;
 
-final class TimeoutItemChecker implements TimeoutItemCheckListener {
+final class TimeoutItemChecker implements ItemCheckListener {
     final SettingClickListener outerListener;
 
     TimeoutItemChecker(SettingClickListener outerListener) {

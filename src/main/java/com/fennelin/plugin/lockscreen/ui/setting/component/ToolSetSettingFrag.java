@@ -1,7 +1,6 @@
 package com.fennelin.plugin.lockscreen.ui.setting.component;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -50,7 +49,7 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
     ImageView openLockScreenIcon,  download3gIcon, lockStartTimeArrow;
     private ImageView userIconView, genderView;
     ListView lockTimeList;
-    ImageManager imageLoader;
+    ImageManager imageManager;
     EventListener eventListener;
     AdapterView.OnItemClickListener itemClickListener;
     int selectedTimeoutIndex;
@@ -61,7 +60,7 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
     ProgressDialog progressDialog;
     boolean checkingVersion;
     SimpleResultCallback versionCallback;
-    boolean destroyed2;
+    boolean isDestroyed;
 
     SimpleResultCallback userInfoCallback;
 
@@ -86,12 +85,12 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
 
         // The switch defaults to on, so the keyguard service is started on every visit unless the
         // user turned it off.
-        boolean openLockSys = PrefUtils.getBooleanWithDefault("OPEN_LOCK_SCREEN", true);
-        if (openLockSys) {
+        boolean lockScreenOn = PrefUtils.getBooleanWithDefault("OPEN_LOCK_SCREEN", true);
+        if (lockScreenOn) {
             enableLockScreen();
         }
 
-        imageLoader = ImageManager.getInstance();
+        imageManager = ImageManager.getInstance();
 
         openLockScreenIcon = (ImageView) findView(R.id.open_lock_screen_iv);
         download3gIcon = (ImageView) findView(R.id.download_in_3g_iv);
@@ -124,12 +123,12 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
         findView(R.id.share_to_friend).setOnClickListener(clickListener);
         findView(R.id.home_sys_lockscreen).setOnClickListener(clickListener);
         //初始化锁屏开关按钮
-        openLockScreenIcon.setSelected(openLockSys);
+        openLockScreenIcon.setSelected(lockScreenOn);
 
         //飞量下载开关
-        imageLoader.getImageCache();
-        boolean downloadset = ImgPrefs.isDownloadOn3g();
-        download3gIcon.setSelected(downloadset);
+        imageManager.getImageCache();
+        boolean downloadIn3g = ImgPrefs.isDownloadOn3g();
+        download3gIcon.setSelected(downloadIn3g);
 
         //用用户信息
         UserInfo info = UserManager.getInstance().loadUserInfo();
@@ -141,9 +140,8 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
         timeoutEntries = getResources().getStringArray(R.array.screen_timeout_entries);
         timeoutValues = getResources().getStringArray(R.array.screen_timeout_values);
 
-        Context context = hostActivity;
         // A missing system value reads as 0, which keeps index 0 below.
-        long timeoutDelay = Settings.System.getInt(context.getContentResolver(),
+        long timeoutDelay = Settings.System.getInt(hostActivity.getContentResolver(),
                 Settings.System.SCREEN_OFF_TIMEOUT, 0);
 
         selectedTimeoutIndex = 0;
@@ -283,7 +281,7 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
         EventDispatcher.getInstance().removeListener(14, eventListener);
         // The version callback checks this flag before touching toasts, dialogs or the progress
         // dialog.
-        destroyed2 = true;
+        isDestroyed = true;
         userInfoCallback = null;
         // Cancelling may fail once the window is gone; any exception here is ignored.
         try{

@@ -53,8 +53,8 @@ public class ToolSetWeatherFrag extends PluginBaseFragment {
             String temp = weatherInfo.temp;
             String highTemp = forcastInfo.dayTemp;
             String lowTemp = forcastInfo.nightTemp;
-            String pm25Level = weatherInfo.aqi;
-            String pm25 = weatherInfo.aqiLevel;
+            String aqi = weatherInfo.aqi;
+            String aqiLevel = weatherInfo.aqiLevel;
 
             cityText.setText(weatherInfo.city);
             cityText.setVisibility(View.VISIBLE);
@@ -64,7 +64,8 @@ public class ToolSetWeatherFrag extends PluginBaseFragment {
             forecastText.setText(String.format("%s° ~ %s°", lowTemp, highTemp));
             tempText.setText(String.format("%s°", temp));
             // Prints aqi before aqiLevel, e.g. "pm2.5 75 good".
-            pm25Text.setText(String.format("pm2.5 %s %s", pm25Level, pm25));
+            pm25Text.setText(String.format("pm2.5 %s %s", aqi, aqiLevel));
+
 
             List<WeatherForcastInfo> forecasts = weatherInfo.forcastInfos;
             // If initViews runs again, the existing adapter is reused, given the new list and set on
