@@ -25,17 +25,18 @@ final class AvatarUploadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         if (!this.activity.isDestroyed) {
-            UploadImgResponse resultUploadimg = (UploadImgResponse) obj;
+            UploadImgResponse response = (UploadImgResponse) result;
             // Status 0 is success. The uploaded image entry comes from uploadedImages by the
-            // photo's absolute path, not from obj.
-            if (resultUploadimg.status == 0) {
-                UploadImgResponse.OneImgUploadResponse oneimgUpload = this.activity.uploadedImages
+            // photo's absolute path, not from the result.
+            if (response.status == 0) {
+                UploadImgResponse.OneImgUploadResponse uploadedImage = this.activity.uploadedImages
                         .get(this.activity.photoFile.getAbsolutePath());
-                this.activity.submitInfo(oneimgUpload);
+                this.activity.submitInfo(uploadedImage);
             } else {
-                this.activity.showToastShort(resultUploadimg.msg);
+                this.activity.showToastShort(response.msg);
+
             }
         }
     }

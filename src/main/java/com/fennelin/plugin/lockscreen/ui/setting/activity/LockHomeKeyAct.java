@@ -60,8 +60,8 @@ public final class LockHomeKeyAct extends PluginBaseActivity implements View.OnC
 		lp.setMargins(20, 8, 20, 8);
 
 		// Step one, unset default in android system settings
-		View v1 = LayoutInflater.from(this).inflate(R.layout.plugin_lock_home_key_item_content, null);
-		clearButton = (Button) v1.findViewById(R.id.btn_bottom);
+		View stepOneView = LayoutInflater.from(this).inflate(R.layout.plugin_lock_home_key_item_content, null);
+		clearButton = (Button) stepOneView.findViewById(R.id.btn_bottom);
 		clearButton.setLayoutParams(lp);
 		clearButton.setText("立即清除");
 		// Tags 1 and 2 select the branch in onClick, which parses them from their string form.
@@ -71,22 +71,22 @@ public final class LockHomeKeyAct extends PluginBaseActivity implements View.OnC
 		// Index 0 holds the step-one tip image and index 1 the step-two image, so the array needs
 		// at least two entries.
 		int[] imageRes = (int[]) ConfigStore.getValue("HOME_KEY_TIP");
-		ImageView tipIcon = (ImageView) v1.findViewById(R.id.tip);
+		ImageView tipIcon = (ImageView) stepOneView.findViewById(R.id.tip);
 		tipIcon.setImageResource(imageRes[0]);
-		tipItems.add(new SettingItem(this, "清除默认桌面", "跳转页面后，出图所示，请点击清除默认值", v1));
+		tipItems.add(new SettingItem(this, "清除默认桌面", "跳转页面后，出图所示，请点击清除默认值", stepOneView));
 
 		// Step two, pick this app as the default home
-		View v2 = LayoutInflater.from(this).inflate(R.layout.plugin_lock_home_key_item_content, null);
-		setButton = (Button) v2.findViewById(R.id.btn_bottom);
+		View stepTwoView = LayoutInflater.from(this).inflate(R.layout.plugin_lock_home_key_item_content, null);
+		setButton = (Button) stepTwoView.findViewById(R.id.btn_bottom);
 		setButton.setLayoutParams(lp);
 		setButton.setText("立即设置");
 		setButton.setTag(2);
 		setButton.setOnClickListener(this);
 		
-		ImageView tipIcon2 = (ImageView) v2.findViewById(R.id.tip);
+		ImageView tipIcon2 = (ImageView) stepTwoView.findViewById(R.id.tip);
 		tipIcon2.setImageResource(imageRes[1]);
 		String appname = ConfigStore.getString("APPNAME");
-		tipItems.add(new SettingItem(this, "选择" + appname , "在接下来的页面，请勾选“设置为默认值”，并选择" + appname, v2));
+		tipItems.add(new SettingItem(this, "选择" + appname , "在接下来的页面，请勾选“设置为默认值”，并选择" + appname, stepTwoView));
 
 		// Step three, pick the launcher shown after unlock
 		settingsList = new ExpandedListView(this);
@@ -158,9 +158,10 @@ public final class LockHomeKeyAct extends PluginBaseActivity implements View.OnC
 				MobclickAgent.onEvent(this, "lockHomeKeyStepTwo");
 				// With no default set, a HOME intent lets the user choose a launcher and make it
 				// the default.
-				Intent slc = new Intent(Intent.ACTION_MAIN);
-				slc.addCategory(Intent.CATEGORY_HOME);
-				startActivity(slc);
+				Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+				homeIntent.addCategory(Intent.CATEGORY_HOME);
+				startActivity(homeIntent);
+
 				break;
 			}
 			break;

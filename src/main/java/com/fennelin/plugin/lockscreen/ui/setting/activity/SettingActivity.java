@@ -95,9 +95,9 @@ public class SettingActivity extends PluginBaseActivity {
         if (cls != null) {
             fragment = Fragment.instantiate(this, cls.getName(), null);
             fragment.setArguments(null);
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            beginTransaction.add(R.id.toolset_contentbar, fragment);
-            beginTransaction.commitAllowingStateLoss();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.toolset_contentbar, fragment);
+            transaction.commitAllowingStateLoss();
         }
         return (T) fragment;
     }
@@ -132,9 +132,10 @@ public class SettingActivity extends PluginBaseActivity {
     protected void onCreate(Bundle bundle) {
         // setTheme must run before super.onCreate to take effect. A missing or negative themeId
         // keeps the manifest theme.
-        int intExtra = getIntent().getIntExtra("themeId", -1);
-        if (intExtra >= 0) {
-            setTheme(intExtra);
+        int themeId = getIntent().getIntExtra("themeId", -1);
+        if (themeId >= 0) {
+            setTheme(themeId);
+
         }
         super.onCreate(bundle);
     }

@@ -26,8 +26,8 @@ final class ToolSetHandler extends Handler {
      */
     public final void scheduleTabSwitch() {
         if (this.firstTime) {
-            sendEmptyMessageDelayed(1, weatherTabDelay);
-            sendEmptyMessageDelayed(2, panelDelay);
+            sendEmptyMessageDelayed(weatherTabMsg, weatherTabDelay);
+            sendEmptyMessageDelayed(panelMsg, panelDelay);
         }
         this.firstTime = false;
     }
@@ -35,19 +35,20 @@ final class ToolSetHandler extends Handler {
     public final void cancelScheduledTabSwitch() {
         // Drops both pending messages. Since firstTime is already false, no switch is scheduled
         // again.
-        removeMessages(1);
-        removeMessages(2);
+        removeMessages(weatherTabMsg);
+        removeMessages(panelMsg);
     }
 
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case weatherTabMsg:
                 ((RadioButton) this.activity
                         .findViewById(R.id.toolset_rb_weather)).setChecked(true);
                 break;
-            case 2:
+            case panelMsg:
                 this.activity.setNavEnabled(true);
+
                 break;
             default:
                 break;

@@ -41,7 +41,7 @@ final class ToolSetPanelAnimator implements Animation.AnimationListener {
                 this.panelView.clearAnimation();
             }
             // A panel left gone by a hide is made visible for its show animation to run.
-            this.panelView.setVisibility(0);
+            this.panelView.setVisibility(View.VISIBLE);
             this.panelView.startAnimation(this.showAnim);
         }
     }
@@ -65,8 +65,8 @@ final class ToolSetPanelAnimator implements Animation.AnimationListener {
         // Both flags reset at any animation end, so the next show or hide always starts.
         this.showing = false;
         this.hiding = false;
-        // 8 and 0 are View.GONE and View.VISIBLE.
-        this.panelView.setVisibility(!this.showRequested ? 8 : 0);
+        this.panelView.setVisibility(!this.showRequested ? View.GONE : View.VISIBLE);
+
         if (this.showRequested) {
             this.activity.setNavEnabled(true);
         }

@@ -18,10 +18,10 @@ final class ToolSetTabListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int checkId) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Each content tab hides all fragments, then adds its own on first visit or shows the
         // existing one. It records checkedId so the scan tab can restore it.
-        if (checkId == R.id.toolset_rb_weather) {
+        if (checkedId == R.id.toolset_rb_weather) {
             SettingActivity.hideCheckedFragment(this.activity);
             if (this.activity.weatherFrag == null) {
                 this.activity.weatherFrag = this.activity
@@ -29,8 +29,8 @@ final class ToolSetTabListener implements RadioGroup.OnCheckedChangeListener {
             } else {
                 SettingActivity.showFragment(this.activity, this.activity.weatherFrag);
             }
-            this.activity.checkedId = checkId;
-        } else if (checkId == R.id.toolset_rb_candler) {
+            this.activity.checkedId = checkedId;
+        } else if (checkedId == R.id.toolset_rb_candler) {
             SettingActivity.hideCheckedFragment(this.activity);
             if (this.activity.calendarFrag == null) {
                 this.activity.calendarFrag = this.activity
@@ -38,8 +38,8 @@ final class ToolSetTabListener implements RadioGroup.OnCheckedChangeListener {
             } else {
                 SettingActivity.showFragment(this.activity, this.activity.calendarFrag);
             }
-            this.activity.checkedId = checkId;
-        } else if (checkId == R.id.toolset_rb_scan) {
+            this.activity.checkedId = checkedId;
+        } else if (checkedId == R.id.toolset_rb_scan) {
             ((RadioButton) this.activity.findViewById(this.activity.checkedId))
                     .setChecked(true);
             // Scan is not a content tab. The previous button is checked again first, which runs
@@ -49,7 +49,7 @@ final class ToolSetTabListener implements RadioGroup.OnCheckedChangeListener {
             this.activity.startActivityForResult(intent, 1);
             this.activity.overridePendingTransition(R.anim.plugin_anim_up,
                     R.anim.plugin_anim_none);
-        } else if (checkId == R.id.toolset_rb_setting) {
+        } else if (checkedId == R.id.toolset_rb_setting) {
             SettingActivity.hideCheckedFragment(this.activity);
             if (this.activity.settingFrag == null) {
                 this.activity.settingFrag = this.activity
@@ -57,7 +57,7 @@ final class ToolSetTabListener implements RadioGroup.OnCheckedChangeListener {
             } else {
                 SettingActivity.showFragment(this.activity, this.activity.settingFrag);
             }
-            this.activity.checkedId = checkId;
+            this.activity.checkedId = checkedId;
         }
     }
 }

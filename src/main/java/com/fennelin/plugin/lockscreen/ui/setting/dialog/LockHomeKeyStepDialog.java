@@ -46,10 +46,11 @@ public final class LockHomeKeyStepDialog extends Dialog {
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.dlg_lock_home_key_step);
 
-        Display d = activity.getWindowManager().getDefaultDisplay();
+        Display display = activity.getWindowManager().getDefaultDisplay();
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (d.getWidth() * 0.9);
+        lp.width = (int) (display.getWidth() * 0.9);
+
         dialogWindow.setAttributes(lp);
 
         titleView = (TextView) this.findViewById(R.id.title);
