@@ -39,13 +39,13 @@ public class LockPassView extends View {
     private InputListener keyListener;
     
     private boolean inputEnabled = true;
-    private List<PasscodeDot> keys = new ArrayList<PasscodeDot>();
+    private List<PassKey> keys = new ArrayList<PassKey>();
 
 	int textHeight;
     float textSize;
     float strokeWidth;
     
-    PasscodeDot selectedKey;
+    PassKey selectedKey;
     
     private long lastTouchTime;
     /**
@@ -119,7 +119,7 @@ public class LockPassView extends View {
     
     @Override
     protected void onDraw(Canvas canvas) {
-        for (int i = 0; i < 10; i++)
+        for (int i = 0; i < keyCount; i++)
             keys.get(i).draw(canvas);
     }
     
@@ -139,8 +139,8 @@ public class LockPassView extends View {
             // using the smaller side. The leftover space goes back into the gaps. Example on
             // density 3 at 1080 x 1400: width gives 300 and height 313.75, so cells are 300. The
             // column gap stays 70 and the row gap becomes 53.3.
-            cellWidth = (float) (viewWidth - columnGap * 2 - (paddingX * 2)) / 3;
-            cellHeight = (float) (viewHeight - rowGap * 3 - (paddingY * 2)) / 4;
+            cellWidth = (viewWidth - columnGap * 2 - (paddingX * 2)) / 3;
+            cellHeight = (viewHeight - rowGap * 3 - (paddingY * 2)) / 4;
             cellWidth = cellWidth <= cellHeight ? cellWidth : cellHeight;
             cellHeight = cellWidth;
             columnGap = (viewWidth - (paddingX * 2) - cellWidth * 3) / 2;
@@ -149,10 +149,10 @@ public class LockPassView extends View {
             keys.clear();
             // Keys 0-8 fill a 3x3 grid labelled "1" to "9". Key 9 sits in row 3, moved to the
             // middle column, with label "0".
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < keyCount; i++) {
                 int row = i / 3;
                 int column = i % 3;
-                PasscodeDot dot = new PasscodeDot(this);
+                PassKey key = new PassKey(this);
                 RectF bounds = new RectF();
                 
                 bounds.left = paddingX + (cellWidth + columnGap) * column;
@@ -161,16 +161,16 @@ public class LockPassView extends View {
                 bounds.bottom = bounds.top + cellHeight;
                 
                 if (i == 9) {
-                    dot.label = "0";
-                    dot.textWidth = (float) textPaint.measureText(dot.label);
+                    key.label = "0";
+                    key.textWidth = textPaint.measureText(key.label);
                     bounds.left = paddingX + (cellWidth + columnGap);
                     bounds.right = bounds.left + cellWidth;
                 } else {
-                    dot.label = String.valueOf(i + 1);
-                    dot.textWidth = (float) textPaint.measureText(dot.label);
+                    key.label = String.valueOf(i + 1);
+                    key.textWidth = textPaint.measureText(key.label);
                 }
-                dot.bounds = bounds;
-                keys.add(dot);
+                key.bounds = bounds;
+                keys.add(key);
             }
         }
     }
@@ -188,8 +188,8 @@ public class LockPassView extends View {
             
             float x = e.getX();
             float y = e.getY();
-            PasscodeDot key;
-            for (int i = 0; i < 10; i++) {
+            PassKey key;
+            for (int i = 0; i < keyCount; i++) {
                 key = keys.get(i);
                 if (key.bounds.contains(x, y)) {
                     selectedKey = key;

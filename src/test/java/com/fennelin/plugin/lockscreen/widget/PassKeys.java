@@ -18,7 +18,7 @@ public final class PassKeys {
 		List<?> keys = (List<?>) f.get(view);
 		for (char c : digits.toCharArray()) {
 			for (Object k : keys) {
-				PasscodeDot key = (PasscodeDot) k;
+				PassKey key = (PassKey) k;
 				if (key.label.equals(String.valueOf(c))) {
 					long t = SystemClock.uptimeMillis();
 					float x = key.bounds.centerX(), y = key.bounds.centerY();

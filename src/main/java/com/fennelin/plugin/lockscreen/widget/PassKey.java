@@ -1,15 +1,17 @@
 package com.fennelin.plugin.lockscreen.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
+
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
 /**
- * One passcode circle; it draws with the owner's shared paint.
+ * One key of the passcode keypad, drawn as a labelled circle with the owner's shared paint.
  */
-final class PasscodeDot {
+final class PassKey {
 
     String label;
     RectF bounds;
@@ -18,15 +20,8 @@ final class PasscodeDot {
 
     final LockPassView owner;
 
-    PasscodeDot(LockPassView lockPassView) {
+    PassKey(LockPassView lockPassView) {
         owner = lockPassView;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    PasscodeDot(LockPassView lockPassView, byte b) {
-        this(lockPassView);
     }
 
     /**
@@ -44,7 +39,7 @@ final class PasscodeDot {
             owner.textPaint.setColor(owner.normalColor);
             canvas.drawCircle(centerX, centerY, bounds.width() / 2.0F, owner.textPaint);
             owner.textPaint.setAlpha(6);
-            owner.textPaint.setColor(-16777216);
+            owner.textPaint.setColor(Color.BLACK);
             owner.textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
             // Adding textSize / 3 to the centre places the baseline so the label sits near the
             // vertical centre.
@@ -56,7 +51,7 @@ final class PasscodeDot {
             owner.textPaint.setStrokeWidth(owner.strokeWidth);
             canvas.drawCircle(centerX, centerY, bounds.width() / 2.0F, owner.textPaint);
             owner.textPaint.setStyle(Paint.Style.FILL);
-            owner.textPaint.setColor(-1);
+            owner.textPaint.setColor(Color.WHITE);
             owner.textPaint.setAlpha(255);
             canvas.drawText(label, centerX - textWidth / 2.0F, centerY + owner.textSize / 3, owner.textPaint);
         }
