@@ -135,12 +135,11 @@ public class CalendarView extends View {
     }
     
     /**
-     * Points the shared calendar field at the cell's date, reading cell.column as year, cell.day
-     * as month and cell.state as day of month. It stores the first non-empty text of primary,
+     * Points the shared calendar field at the cell's date. It stores the first non-empty text of primary,
      * secondary and default in cell.label. The calendar field is overwritten each call.
      */
     private String fillDayText(DayCell cell) {
-        calendar.set(cell.column, cell.day, cell.state);
+        calendar.set(cell.year, cell.month, cell.dayOfMonth);
         dayInfoProvider.setCalendar(calendar);
         String text = dayInfoProvider.getPrimaryText();
         if (TextUtils.isEmpty(text)) {
@@ -227,24 +226,23 @@ public class CalendarView extends View {
 
         // Stepping back one month from day 1 cannot be clamped at a month end, so this reads the
         // previous month's length.
-        calNext.add(java.util.Calendar.MONTH, -1);
+        calNext.add(Calendar.MONTH, -1);
         this.prevMonthDayCount = calNext.getActualMaximum(Calendar.DATE);
         Calendar calTemp = Calendar.getInstance();
 
         if (this.dayCells == null) this.dayCells = new ArrayList<DayCell>();
         else this.dayCells.clear();
         
-        Calendar calendar = Calendar.getInstance();
         // Bounds use cellWidth and cellHeight, so this must run after onMeasure has set them.
         for (int i = 0; i < this.cellCount; i++) {
             // calTemp is reset to day 1 on every pass because the branches below shift it by a
             // month. Day 1 avoids end-of-month clamping when they do.
-            calTemp.set(java.util.Calendar.YEAR, year);
-            calTemp.set(java.util.Calendar.MONTH, month);
-            calTemp.set(java.util.Calendar.DATE, 1);
+            calTemp.set(Calendar.YEAR, year);
+            calTemp.set(Calendar.MONTH, month);
+            calTemp.set(Calendar.DATE, 1);
             DayCell cell = new DayCell(this);
-            cell.row = i;
-            cell.enabled = false;
+            cell.index = i;
+            cell.isToday = false;
             RectF dayRect = new RectF(i % this.columnCount * cellWidth,
                     i / this.columnCount * cellHeight, (i % this.columnCount + 1)
                             * cellWidth, (i / this.columnCount + 1) * cellHeight);
@@ -253,61 +251,57 @@ public class CalendarView extends View {
             if (i < firstDayOffset) { // 第一行上月的日期
                 // Example: a previous month of 30 days with offset 3 gives 28, 29 and 30 for cells
                 // 0, 1 and 2.
-                int state = prevMonthDayCount - (firstDayOffset - 1 - i);
-                float w = textPaint.measureText(String.valueOf(state)) / 2;
-                cell.centerX = dayRect.left + (dayRect.width() / 2 - w);
+                int dayOfMonth = prevMonthDayCount - (firstDayOffset - 1 - i);
+                float w = textPaint.measureText(String.valueOf(dayOfMonth)) / 2;
+                cell.textX = dayRect.left + (dayRect.width() / 2 - w);
                 // Vertically centers the block made of number line, gap and sub text line. The
                 // number's baseline sits 5 px above the end of its line.
-                cell.centerY = dayRect.top + (dayRect.height()-(textLineHeight + subTextLineHeight + subTextTop)) / 2 + (textLineHeight - 5);
-                cell.state = state;
-                // From here on, cell.day holds a month and cell.column a year, which is how
-                // fillDayText reads them.
-                calTemp.add(java.util.Calendar.MONTH, -1);
-                cell.day = calTemp.get(java.util.Calendar.MONTH);
-                cell.column = calTemp.get(java.util.Calendar.YEAR);
-                // selected flags a previous-month cell, and today below flags a next-month cell.
-                // onDraw dims both.
-                cell.selected = true;
-                String fillDayText = fillDayText(cell);
-                float subTextWidth = subTextPaint.measureText(fillDayText);
-                // textWidth receives the label baseline y, and radius the label's left x so that
-                // it is centered in the cell.
-                cell.textWidth = cell.centerY+subTextLineHeight+subTextTop;
-                cell.radius = dayRect.width()/2-subTextWidth/2+dayRect.left;
+                cell.textY = dayRect.top + (dayRect.height()-(textLineHeight + subTextLineHeight + subTextTop)) / 2 + (textLineHeight - 5);
+                cell.dayOfMonth = dayOfMonth;
+                calTemp.add(Calendar.MONTH, -1);
+                cell.month = calTemp.get(Calendar.MONTH);
+                cell.year = calTemp.get(Calendar.YEAR);
+                // onDraw dims previous-month and next-month cells.
+                cell.prevMonth = true;
+                String label = fillDayText(cell);
+                float subTextWidth = subTextPaint.measureText(label);
+                // The label's baseline goes below the number, and its left x centers it in the cell.
+                cell.labelY = cell.textY+subTextLineHeight+subTextTop;
+                cell.labelX = dayRect.width()/2-subTextWidth/2+dayRect.left;
             } else if (i >= this.lastCellIndex) { // 下月始于最后那行的那些天
                 // The cell at lastCellIndex is day 1 of the next month.
-                int cellVal = i - this.lastCellIndex + 1;
-                float w = textPaint.measureText(String.valueOf(cellVal)) / 2;
-                cell.centerX = dayRect.left + (dayRect.width() / 2 - w);
-                cell.centerY = dayRect.top + (dayRect.height()-(textLineHeight + subTextLineHeight + subTextTop)) / 2 + (textLineHeight - 5);
-                cell.state = cellVal;
-                calTemp.add(java.util.Calendar.MONTH, 1);
-                cell.day = calTemp.get(java.util.Calendar.MONTH);
-                cell.column = calTemp.get(java.util.Calendar.YEAR);
-                cell.today = true;
-                String fillDayText = fillDayText(cell);
-                float subTextWidth = subTextPaint.measureText(fillDayText);
-                cell.textWidth = cell.centerY+subTextLineHeight+subTextTop;
-                cell.radius = dayRect.width()/2-subTextWidth/2+dayRect.left;
+                int dayOfMonth = i - this.lastCellIndex + 1;
+                float w = textPaint.measureText(String.valueOf(dayOfMonth)) / 2;
+                cell.textX = dayRect.left + (dayRect.width() / 2 - w);
+                cell.textY = dayRect.top + (dayRect.height()-(textLineHeight + subTextLineHeight + subTextTop)) / 2 + (textLineHeight - 5);
+                cell.dayOfMonth = dayOfMonth;
+                calTemp.add(Calendar.MONTH, 1);
+                cell.month = calTemp.get(Calendar.MONTH);
+                cell.year = calTemp.get(Calendar.YEAR);
+                cell.nextMonth = true;
+                String label = fillDayText(cell);
+                float subTextWidth = subTextPaint.measureText(label);
+                cell.labelY = cell.textY+subTextLineHeight+subTextTop;
+                cell.labelX = dayRect.width()/2-subTextWidth/2+dayRect.left;
             } else { // 当月的日期
-                int state = i - this.firstDayOffset + 1;
-                String day = String.valueOf(state);
-                float w = textPaint.measureText(day);
-                cell.centerX =  dayRect.left + (dayRect.width() / 2 - w / 2);
-                cell.centerY = dayRect.top + (dayRect.height()-(textLineHeight + subTextLineHeight + subTextTop)) / 2 + (textLineHeight - 5);
-                cell.state = state;
-                cell.day = month;
-                cell.column = year;
-                String fillDayText = fillDayText(cell);
-                float subTextWidth = subTextPaint.measureText(fillDayText);
-                cell.textWidth = cell.centerY+subTextLineHeight+subTextTop;
-                cell.radius = dayRect.width()/2-subTextWidth/2+dayRect.left;
+                int dayOfMonth = i - this.firstDayOffset + 1;
+                String dayText = String.valueOf(dayOfMonth);
+                float w = textPaint.measureText(dayText);
+                cell.textX =  dayRect.left + (dayRect.width() / 2 - w / 2);
+                cell.textY = dayRect.top + (dayRect.height()-(textLineHeight + subTextLineHeight + subTextTop)) / 2 + (textLineHeight - 5);
+                cell.dayOfMonth = dayOfMonth;
+                cell.month = month;
+                cell.year = year;
+                String label = fillDayText(cell);
+                float subTextWidth = subTextPaint.measureText(label);
+                cell.labelY = cell.textY+subTextLineHeight+subTextTop;
+                cell.labelX = dayRect.width()/2-subTextWidth/2+dayRect.left;
                 //判断今天
-                if(todayYear==year&&todayMonth==month&&state==todayDay){
-                	cell.enabled = true;
-                	cell.textHeight = w/2;
+                if(todayYear==year&&todayMonth==month&&dayOfMonth==todayDay){
+                	cell.isToday = true;
+                	cell.halfTextWidth = w/2;
                 	if(selectedIndex==-1){
-                		cell.marked = true;
+                		cell.selected = true;
                 		selectedCell=cell;
 					}
                 }
@@ -318,14 +312,14 @@ public class CalendarView extends View {
             // month and date is marked.
             if (keepSelection) {
 				if (selectedCell != null
-						&& selectedCell.day == cell.day
-						&& selectedCell.state == cell.state) {
-					cell.marked = true;
+						&& selectedCell.month == cell.month
+						&& selectedCell.dayOfMonth == cell.dayOfMonth) {
+					cell.selected = true;
 					selectedCell = cell;
 				}
 			} else {
-				if (cell.day == month && cell.state == date) {
-					cell.marked = true;
+				if (cell.month == month && cell.dayOfMonth == date) {
+					cell.selected = true;
 					selectedCell = cell;
 				}
 			}
@@ -359,7 +353,7 @@ public class CalendarView extends View {
         	// textPaint and subTextPaint are shared by all cells, so shadow and color are set
         	// again for every cell.
         	day.owner.textPaint.setShadowLayer(1.0f, 0.0f, 1.0f, day.owner.shadowColor);
-            if (day.selected || day.today) {
+            if (day.prevMonth || day.nextMonth) {
                 day.owner.textPaint.setColor(day.owner.otherMonthColor);
                 day.owner.subTextPaint.setColor(day.owner.otherMonthColor);
             } else {
@@ -367,14 +361,14 @@ public class CalendarView extends View {
                 day.owner.subTextPaint.setColor(day.owner.textColor);
             }
             // 今天的日期画圆形背景
-            if (day.textHeight != 0) {
+            if (day.halfTextWidth != 0) {
                 day.owner.textPaint.setColor(day.owner.todayColor);
-                float radius = day.textHeight + dpToPx(5);
-                canvas.drawCircle(day.centerX + radius - dpToPx(5), day.centerY - day.owner.textLineHeight / 2 + dpToPx(10), radius + dpToPx(3), day.owner.circlePaint);
+                float radius = day.halfTextWidth + dpToPx(5);
+                canvas.drawCircle(day.textX + radius - dpToPx(5), day.textY - day.owner.textLineHeight / 2 + dpToPx(10), radius + dpToPx(3), day.owner.circlePaint);
             }
-            canvas.drawText(String.valueOf(day.state), day.centerX, day.centerY, day.owner.textPaint);
-            // The label is drawn at (radius, textWidth) as computed in buildDays.
-            canvas.drawText(day.label, day.radius, day.textWidth, day.owner.subTextPaint);
+            canvas.drawText(String.valueOf(day.dayOfMonth), day.textX, day.textY, day.owner.textPaint);
+            // The label is drawn at (labelX, labelY) as computed in buildDays.
+            canvas.drawText(day.label, day.labelX, day.labelY, day.owner.subTextPaint);
         }
     }
 

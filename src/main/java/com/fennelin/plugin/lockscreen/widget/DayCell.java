@@ -7,21 +7,21 @@ import android.graphics.RectF;
  */
 final class DayCell {
 
-    int row;
-    int column;
+    int index;
+    int year;
     RectF bounds;
-    int state;
+    int dayOfMonth;
     String label;
-    float textWidth;
-    float textHeight;
-    int day;
-    float radius;
-    float centerX;
-    float centerY;
+    float labelY;
+    float halfTextWidth;
+    int month;
+    float labelX;
+    float textX;
+    float textY;
+    boolean prevMonth;
+    boolean nextMonth;
+    boolean isToday;
     boolean selected;
-    boolean today;
-    boolean enabled;
-    boolean marked;
 
     final CalendarView owner;
 

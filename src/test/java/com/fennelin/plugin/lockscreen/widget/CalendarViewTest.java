@@ -20,7 +20,7 @@ public class CalendarViewTest {
 		// August 2025 starts on a Friday, so its 31st is in a sixth row.
 		view.setDate(2025, Calendar.AUGUST, 31);
 		view.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		assertEquals(Calendar.AUGUST, view.selectedCell.day);
-		assertEquals(31, view.selectedCell.state);
+		assertEquals(Calendar.AUGUST, view.selectedCell.month);
+		assertEquals(31, view.selectedCell.dayOfMonth);
 	}
 }
