@@ -127,7 +127,8 @@ public class ScanView extends View {
             lightRect.set(scanRect.left, lightY, scanRect.right, lightY + lightBitmap.getHeight());
             canvas.drawBitmap(lightBitmap, null, lightRect, lightPaint);
             
-            float textY = (float) scanRect.bottom + density * 36;
+            float textY = scanRect.bottom + density * 36;
+
             canvas.drawText(hintText, textX, textY, textPaint);
         }
         

@@ -57,7 +57,7 @@ public class UnlockView extends View {
     boolean sliding;
     private float density;
     Paint arrowPaint;
-    float go;
+    float arrowOffset;
     private float startX;
     private float sweepX;
     private int frameDelay;
@@ -75,8 +75,7 @@ public class UnlockView extends View {
      * 2.
      */
     private float dp(float px) {
-        float i = density * px / 3;
-        return i;
+        return density * px / 3;
     }
 
     public UnlockView(Context context) {
@@ -130,9 +129,9 @@ public class UnlockView extends View {
 
         arrowPaint = new Paint(textPaint);
         arrowPaint.setTextSize(textSize * 1.5f);
-        go = textWidth + textPadding;
+        arrowOffset = textWidth + textPadding;
 
-        totalWidth = arrowPaint.measureText(arrowText) + go;
+        totalWidth = arrowPaint.measureText(arrowText) + arrowOffset;
 
         // Centres text plus arrow on the screen width, not the view width, then shifts left by
         // dp(10). The sweep runs dp(140) past the end before wrapping.
@@ -181,7 +180,7 @@ public class UnlockView extends View {
                 canvas.drawText(lockText, startBaseX, this.baseY, textPaint);
 
                 textPaint.setTextSize(textSize * 1.5f);
-                canvas.drawText(arrowText, startBaseX + (go - dp(10)), this.baseY + dp(6), textPaint);
+                canvas.drawText(arrowText, startBaseX + (arrowOffset - dp(10)), this.baseY + dp(6), textPaint);
             } else {
                 // Advances 5 px per frame and wraps to startX at endX.
                 sweepX += 5;//left to right
@@ -206,7 +205,7 @@ public class UnlockView extends View {
                 canvas.drawText(lockText, startBaseX, this.baseY, textPaint);
 
                 textPaint.setTextSize(textSize * 1.5f);
-                canvas.drawText(arrowText, startBaseX + (go - v), this.baseY + dp(6), textPaint);
+                canvas.drawText(arrowText, startBaseX + (arrowOffset - v), this.baseY + dp(6), textPaint);
 
                 // Keeps the sweep animating. No frame is posted while sliding; the next draw after
                 // release restarts the loop.
@@ -279,8 +278,9 @@ public class UnlockView extends View {
                                 listener.onUnlock();
                             } else {
                                 Activity activity = (Activity) getContext();
-                                Intent intent = new Intent((Activity) getContext(),
+                                Intent intent = new Intent(activity,
                                         LockPassUnlockAct.class);
+
                                 activity.startActivity(intent);
                                 EventDispatcher.getInstance().dispatch(
                                         new Event(17, null));
