@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5 job 2: PeriodicTask; ImageRefreshTask refreshes the location, ThumbnailSyncTask the weather. */
+/** PeriodicTask; ImageRefreshTask refreshes the location, ThumbnailSyncTask the weather. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PcorePeriodicTaskTest.Place.class)
 public class PcorePeriodicTaskTest {

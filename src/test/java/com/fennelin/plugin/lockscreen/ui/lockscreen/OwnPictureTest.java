@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 job 4: an own picture from the gallery, cropped, onto the lock screen and to the server. */
+/** An own picture from the gallery, cropped, onto the lock screen and to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnPictureTest {
 	private static final File PICTURE = new File("stubs/server/images/lake.png").getAbsoluteFile();

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4, lock-screen side: summary, blur, camera. */
+/** The lock-screen side: summary, blur, camera. */
 @RunWith(RobolectricTestRunner.class)
 public class PcoreLockScreenActionsTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3 job 4: the lock-screen tab of LockScreenAct. */
+/** The lock-screen tab of LockScreenAct. */
 @RunWith(RobolectricTestRunner.class)
 public class PcoreLockScreenTabTest {
 

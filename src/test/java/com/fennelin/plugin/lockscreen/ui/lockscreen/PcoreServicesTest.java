@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5 job 1: CoreService, KeyguardService and the screen-off lock screen. */
+/** CoreService, KeyguardService and the screen-off lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PcoreServicesTest {
 	private Application app;

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the settings panel, its weather, calendar and setting tabs, the update check, share. */
+/** The settings panel, its weather, calendar and setting tabs, the update check, share. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPanelTest {
 

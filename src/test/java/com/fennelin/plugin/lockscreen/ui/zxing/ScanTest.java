@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the scan tab opens the camera screen, which reads a QR code from a preview frame. */
+/** The scan tab opens the camera screen, which reads a QR code from a preview frame. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8 job 3: the home-key lock steps follow who holds HOME; the list picks the launcher. */
+/** The home-key lock steps follow who holds HOME; the list picks the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeKeyLockTest {
 	static final Intent HOME = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);

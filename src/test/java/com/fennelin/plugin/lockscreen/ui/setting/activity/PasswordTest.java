@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8 job 2 (set, confirm, modify, no password) and issue 4 job 4 (unlock with it). */
+/** The password lock: set, confirm, modify, no password, and unlocking with it. */
 @RunWith(RobolectricTestRunner.class)
 // Instrumented, the keypad's debounce and the lock-out read the test's clock.
 @Config(instrumentedPackages = "com.fennelin.plugin.lockscreen")

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8 job 1: the profile editor with its nickname, gender, avatar and save prompt. */
+/** The profile editor with its nickname, gender, avatar and save prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
