@@ -74,10 +74,10 @@ public final class LauncherUtils {
 		home.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// rt.get(1) is the task just below the current one. The first intent is started only when
+		// tasks.get(1) is the task just below the current one. The first intent is started only when
 		// the chosen package owns that task; the HOME intent follows in every case.
-		List<ActivityManager.RunningTaskInfo> rt = am.getRunningTasks(2);
-		if (rt.size() == 2 && packageName.equals(rt.get(1).topActivity.getPackageName())) {
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(2);
+		if (tasks.size() == 2 && packageName.equals(tasks.get(1).topActivity.getPackageName())) {
 			context.startActivity(intent);
 		}
 		context.startActivity(home);
@@ -93,15 +93,16 @@ public final class LauncherUtils {
 		intent.addCategory(Intent.CATEGORY_HOME);
 		List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(intent, 0);
 		List<AppInfo> appInfoList = new ArrayList<AppInfo>();
-		for (ResolveInfo rInfo : launchers) {
-			final String pkg = rInfo.activityInfo.packageName.trim();
+		for (ResolveInfo resolveInfo : launchers) {
+			final String pkg = resolveInfo.activityInfo.packageName.trim();
 			Matcher matcher = pattern.matcher(pkg);
 			if (matcher.matches()) {
 				continue;
 			}
-			final String name = rInfo.activityInfo.name;
-			final Drawable icon = rInfo.loadIcon(pm);
-			final String label = rInfo.loadLabel(pm).toString();
+			final String name = resolveInfo.activityInfo.name;
+			final Drawable icon = resolveInfo.loadIcon(pm);
+			final String label = resolveInfo.loadLabel(pm).toString();
+
 			appInfoList.add(new AppInfo(icon, label, pkg, name));
 		}
 		return appInfoList;
@@ -120,11 +121,11 @@ public final class LauncherUtils {
 	}
 
 	private static String getDefaultHomePackage(Context context) {
-		Intent it = new Intent(Intent.ACTION_MAIN);
-		it.addCategory(Intent.CATEGORY_HOME);
+		Intent intent = new Intent(Intent.ACTION_MAIN);
+		intent.addCategory(Intent.CATEGORY_HOME);
 		// MATCH_DEFAULT_ONLY limits the match to activities that also declare the DEFAULT
 		// category.
-		ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY);
+		ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
 		return resolveInfo.activityInfo.packageName;
 	}
 }
