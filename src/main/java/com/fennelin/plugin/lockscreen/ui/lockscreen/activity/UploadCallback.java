@@ -26,7 +26,7 @@ final class UploadCallback extends SimpleResultCallback {
 	@Override
 	public void onSuccess(Object data) {
 		UploadImgResponse result = (UploadImgResponse) data;
-		// Status 0 means the upload succeeded. The returned key is then loaded as a resized image
+		// Status 0 means the upload succeeded. The returned key is then added to the lock screen
 		// with topic 0, and other statuses are ignored.
 		if (result.status == 0) {
 			// 上传成功
