@@ -11,10 +11,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.n;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
+import com.handmark.pulltorefresh.library.R;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 
 /**
  * Pull-to-refresh list that keeps its own header loading view inside the list as a non-selectable
@@ -23,7 +25,7 @@ import com.handmark.pulltorefresh.library.p;
 public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase {
 
     private boolean headerEnabled;
-    private com.handmark.pulltorefresh.library.a.f headerLoadingView;
+    private LoadingLayout headerLoadingView;
     FrameLayout footerContainer;
     public LoadMoreFooter loadMoreFooter;
     boolean loadingMore;
@@ -37,11 +39,11 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
         super(context);
     }
 
-    public FennelinPullToRefreshListView(Context context, h mode) {
+    public FennelinPullToRefreshListView(Context context, Mode mode) {
         super(context, mode);
     }
 
-    public FennelinPullToRefreshListView(Context context, h mode, g style) {
+    public FennelinPullToRefreshListView(Context context, Mode mode, AnimationStyle style) {
         super(context, mode, style);
     }
 
@@ -50,12 +52,12 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
     }
 
     @Override
-    public final n a() {
-        return n.VERTICAL;
+    public final Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
     }
 
     @Override
-    protected final View a(Context context, AttributeSet attrs) {
+    protected final View createRefreshableView(Context context, AttributeSet attrs) {
         InnerListView listView;
         // From version 9 the list is an OverScrollListView, so over-scroll past the edges reaches
         // the pull logic; both kinds get the id android.R.id.list.
@@ -69,20 +71,20 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
     }
 
     @Override
-    protected final void a(TypedArray a) {
-        super.a(a);
+    protected final void handleStyledAttributes(TypedArray a) {
+        super.handleStyledAttributes(a);
         // Header and footer views are built only when this attribute is true (default true);
         // setPullCallback and finishRefresh use loadMoreFooter, so they need it true.
-        headerEnabled = a.getBoolean(14, true);
+        headerEnabled = a.getBoolean(R.styleable.PullToRefresh_ptrListViewExtrasEnabled, true);
         if (headerEnabled) {
             final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
 
             // Create Loading Views ready for use later
             FrameLayout frame = new FrameLayout(getContext());
-            headerLoadingView = a(getContext(), h.PULL_FROM_START, a);
+            headerLoadingView = createLoadingLayout(getContext(), Mode.PULL_FROM_START, a);
             headerLoadingView.setVisibility(View.GONE);
             frame.addView(headerLoadingView, lp);
-            ((ListView) b).addHeaderView(frame, null, false);
+            ((ListView) getRefreshableView()).addHeaderView(frame, null, false);
 
             // The footer container is attached by InnerListView.setAdapter, not here.
             footerContainer = new FrameLayout(getContext());
@@ -90,8 +92,8 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
             loadMoreFooter.setVisibility(GONE);
             footerContainer.addView(loadMoreFooter, lp);
 
-            if (!a.hasValue(13)) {
-                r();
+            if (!a.hasValue(R.styleable.PullToRefresh_ptrScrollingWhileRefreshingEnabled)) {
+                setScrollingWhileRefreshingEnabled(true);
             }
         }
     }
@@ -103,47 +105,47 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
      */
     public final void setPullCallback(PullCallback pullCallback) {
         // Footer load, footer retry click and header refresh all report to the same callback.
-        a(new FooterLoadListener(this, pullCallback));
+        setOnLastItemVisibleListener(new FooterLoadListener(this, pullCallback));
         loadMoreFooter.setOnClickListener(new FooterRetryListener(this, pullCallback));
-        super.a(new HeaderRefreshListener(this, pullCallback));
+        super.setOnRefreshListener(new HeaderRefreshListener(this, pullCallback));
     }
 
     @Override
-    protected final void a(boolean doScroll) {
-        ListAdapter adapter = ((ListView) b).getAdapter();
-        // The base behaviour is used without the header, when l() is false, or when there is no
-        // adapter or it has no items.
-        if (!headerEnabled || !l() || adapter == null || adapter.isEmpty()) {
-            super.a(doScroll);
+    protected final void onRefreshing(boolean doScroll) {
+        ListAdapter adapter = ((ListView) getRefreshableView()).getAdapter();
+        // The base behaviour is used without the header, when getShowViewWhileRefreshing() is
+        // false, or when there is no adapter or it has no items.
+        if (!headerEnabled || !getShowViewWhileRefreshing() || adapter == null || adapter.isEmpty()) {
+            super.onRefreshing(doScroll);
             return;
         }
 
         // The base is told not to scroll; any scroll happens below, towards the in-list header.
-        super.a(false);
+        super.onRefreshing(false);
 
-        switch (i()) {
+        switch (getCurrentMode()) {
             case MANUAL_REFRESH_ONLY:
             case PULL_FROM_END:
                 break;
             case PULL_FROM_START:
             default:
-                com.handmark.pulltorefresh.library.a.f originalLoadingLayout = u();
-                com.handmark.pulltorefresh.library.a.f headerView = headerLoadingView;
+                LoadingLayout originalLoadingLayout = getHeaderLayout();
+                LoadingLayout headerView = headerLoadingView;
 
                 // The target is taken before the loading layouts change.
-                int scrollToHeight = getScrollY() + v();
+                int scrollToHeight = getScrollY() + getHeaderSize();
 
                 // Show the header loading view and, if asked, scroll to it
-                originalLoadingLayout.k();
-                originalLoadingLayout.g();
+                originalLoadingLayout.reset();
+                originalLoadingLayout.hideAllViews();
                 headerView.setVisibility(View.VISIBLE);
-                headerView.i();
+                headerView.refreshing();
 
                 if (doScroll) {
-                    t();
-                    a(scrollToHeight);
-                    ((ListView) b).setSelection(0);
-                    x();
+                    disableLoadingLayoutVisibilityChanges();
+                    setHeaderScroll(scrollToHeight);
+                    ((ListView) getRefreshableView()).setSelection(0);
+                    smoothScrollTo(0);
                 }
                 break;
         }
@@ -154,7 +156,7 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
      * finish a complete header refresh or footer load-more
      */
     public final void finishRefresh() {
-        super.q();
+        super.onRefreshComplete();
         loadingMore = false;
         loadMoreFooter.setVisibility(GONE);
         loadMoreEnabled = true;
@@ -166,43 +168,43 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
     }
 
     /**
-     * Hides the in-list header before the base c() runs, and scrolls back only when the list is
-     * near the top and not manually refreshing.
+     * Hides the in-list header before the base onReset() runs, and scrolls back only when the list
+     * is near the top and not manually refreshing.
      */
     @Override
-    protected final void c() {
+    protected final void onReset() {
         if (!headerEnabled) {
-            super.c();
+            super.onReset();
             return;
         }
 
-        switch (i()) {
+        switch (getCurrentMode()) {
             case MANUAL_REFRESH_ONLY:
             case PULL_FROM_END:
                 break;
             case PULL_FROM_START:
             default:
-                com.handmark.pulltorefresh.library.a.f originalLoadingLayout = u();
-                com.handmark.pulltorefresh.library.a.f headerLoadingView = FennelinPullToRefreshListView.this.headerLoadingView;
-                int scrollToY = -v();
+                LoadingLayout originalLoadingLayout = getHeaderLayout();
+                LoadingLayout headerLoadingView = FennelinPullToRefreshListView.this.headerLoadingView;
+                int scrollToY = -getHeaderSize();
                 int selection;
                 boolean scroll;
-                int firstVisibleItem = ((ListView) FennelinPullToRefreshListView.this.b).getFirstVisiblePosition();
+                int firstVisibleItem = ((ListView) getRefreshableView()).getFirstVisiblePosition();
                 selection = firstVisibleItem + 0;
                 // First visible position 0 or 1 counts as near the top; position 0 is the header
                 // frame.
                 scroll = Math.abs(selection) <= 1;
                 // Hide the header loading view and scroll back when near the top
                 if (headerLoadingView.getVisibility() == View.VISIBLE) {
-                    originalLoadingLayout.l();
+                    originalLoadingLayout.showInvisibleViews();
                     headerLoadingView.setVisibility(View.GONE);
-                    if (scroll && m() != p.MANUAL_REFRESHING) {
-                        ((ListView) FennelinPullToRefreshListView.this.b).setSelection(0);
-                        a(scrollToY);
+                    if (scroll && getState() != State.MANUAL_REFRESHING) {
+                        ((ListView) getRefreshableView()).setSelection(0);
+                        setHeaderScroll(scrollToY);
                     }
                 }
                 break;
         }
-        super.c();
+        super.onReset();
     }
 }

@@ -1,8 +1,8 @@
 package com.fennelin.ps.view;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-final class FooterLoadListener implements i {
+final class FooterLoadListener implements OnLastItemVisibleListener {
 	final FennelinPullToRefreshListView listView;
 	final PullCallback callback;
 
@@ -12,7 +12,7 @@ final class FooterLoadListener implements i {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		// Ignored while load-more is disabled; otherwise the footer shows loading (2) before the
 		// callback runs.
 		if (listView.loadMoreEnabled) {

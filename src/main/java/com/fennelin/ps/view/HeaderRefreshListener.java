@@ -2,9 +2,10 @@ package com.fennelin.ps.view;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-final class HeaderRefreshListener implements l<ListView> {
+final class HeaderRefreshListener implements OnRefreshListener<ListView> {
 	final FennelinPullToRefreshListView listView;
 	final PullCallback callback;
 
@@ -14,7 +15,7 @@ final class HeaderRefreshListener implements l<ListView> {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A header refresh turns load-more back on before notifying the callback.
 		listView.loadMoreEnabled = true;
 		listView.loadingMore = true;

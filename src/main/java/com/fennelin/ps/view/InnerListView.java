@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.a.a_2;
+import com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor;
 
-public class InnerListView extends ListView implements a_2 {
+public class InnerListView extends ListView implements EmptyViewMethodAccessor {
 
     private boolean footerAdded = false;
     final FennelinPullToRefreshListView owner;
@@ -22,12 +22,13 @@ public class InnerListView extends ListView implements a_2 {
 
     @Override
     public void setEmptyView(View emptyView) {
-        // Passes the empty view to the owner; a(View) is the route to the ListView implementation.
-        owner.a(emptyView);
+        // Passes the empty view to the owner; setEmptyViewInternal is the route to the ListView
+        // implementation.
+        owner.setEmptyView(emptyView);
     }
 
     @Override
-    public final void a(View emptyView) {
+    public final void setEmptyViewInternal(View emptyView) {
         super.setEmptyView(emptyView);
     }
 

@@ -3,6 +3,8 @@ package com.fennelin.ps.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.handmark.pulltorefresh.library.OverscrollHelper;
+
 final class OverScrollListView extends InnerListView {
 	final FennelinPullToRefreshListView ownerList;
 
@@ -18,7 +20,7 @@ final class OverScrollListView extends InnerListView {
 		// library so pulls past the edge are tracked; the return value is unchanged.
 		final boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX,
 				maxOverScrollY, isTouchEvent);
-		com.handmark.pulltorefresh.library.a_2.a(ownerList, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+		OverscrollHelper.overScrollBy(ownerList, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
 		return returnValue;
 	}
 }

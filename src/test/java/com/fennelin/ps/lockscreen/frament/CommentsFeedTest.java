@@ -1,9 +1,11 @@
 package com.fennelin.ps.lockscreen.frament;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
@@ -80,6 +82,19 @@ public class CommentsFeedTest {
 		return ptr.loadMoreFooter.getVisibility() == View.VISIBLE ? hint.getText().toString() : "";
 	}
 
+	/** Pulls the list down from its top, past the header, and lets go, as a finger does. */
+	private void pullDown() {
+		list.setSelection(0);
+		row(list, 0);
+		long t = SystemClock.uptimeMillis();
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		// the first move hands the gesture from the list to the pull view; then a short pull, then a long one
+		for (int y : new int[] {60, 70, 1000}) {
+			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
+	}
+
 	@Test
 	public void feedPagesToTheEndAndRetriesAfterAFailure() throws Exception {
 		for (int i = 1; i <= 21; i++) {
@@ -99,9 +114,9 @@ public class CommentsFeedTest {
 		assertEquals("c1", adapter.getItem(20).content);
 		assertEquals("到底啦", footer());
 
-		// a refresh that fails offers a retry on the footer, even after the end was reached
+		// a pull to refresh that fails offers a retry on the footer, even after the end was reached
 		server.stop();
-		ptr.setRefreshing();
+		pullDown();
 		Wait.until(() -> footer().equals("网络连接有问题,点击重试"));
 		server = new StubServer().start();
 		user("u1", "Alice", 2);
