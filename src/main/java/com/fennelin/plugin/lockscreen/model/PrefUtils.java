@@ -13,7 +13,7 @@ public final class PrefUtils {
 	 */
 	public static SharedPreferences getPrefs() {
 		return ConfigStore.getContext().getSharedPreferences(
-				"SP_LockScreen", Context.MODE_MULTI_PROCESS);
+				"SP_LockScreen", Context.MODE_APPEND);
 	}
 
 	/**
