@@ -72,8 +72,7 @@ public final class UserInfoAct extends PluginBaseActivity implements View.OnClic
     ResultCallback userInfoCallback = new UserInfoSaveCallback(this);
     ResultCallback imageUploadCallback = new AvatarUploadCallback(this);
     /**
-     * Holds View.GONE while the nickname screen is open
- and the content has slid out. onResume
+     * Holds View.GONE while the nickname screen is open and the content has slid out. onResume
      * then slides it back in.
      */
     int nickAnimState;
