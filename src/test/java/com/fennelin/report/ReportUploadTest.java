@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs: activity and share reports reach the report server; the device-info payload. */
+/** Activity and share reports reach the report server; the device-info payload. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportUploadTest {
 	private StubServer server;

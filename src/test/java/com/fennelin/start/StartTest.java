@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: the start, the app as Android starts it, with the stand-in server up. A first run shows the guide,
+ * The start, the app as Android starts it, with the stand-in server up. A first run shows the guide,
  * played through to the lock screen; a later run goes straight to the lock screen. Each screen's activity and
  * texts are printed; {@link StartApp} also writes their pictures.
  */

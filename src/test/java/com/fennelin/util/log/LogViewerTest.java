@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the log viewer lists the kept log files, shows one, and deletes it once confirmed. */
+/** The log viewer lists the kept log files, shows one, and deletes it once confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class LogViewerTest {
 	private final Context ctx = RuntimeEnvironment.getApplication();

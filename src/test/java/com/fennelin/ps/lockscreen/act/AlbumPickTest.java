@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: pick pictures for a new topic from the device's albums. */
+/** Picking pictures for a new topic from the device's albums. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPickTest {
 	static final String LONG = "Photos_0123456789_abcdefgh";

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the nickname screen, reached through the gate: name, gender and avatar, saved on the server. */
+/** The nickname screen, reached through the gate: name, gender and avatar, saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EditNameTest {
 	private StubServer server;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the guide, played again from the settings (its first run is walked by the start, StartTest). */
+/** The guide, played again from the settings (its first run is walked by the start, StartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 	@Before

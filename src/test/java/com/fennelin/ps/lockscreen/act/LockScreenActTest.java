@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the main screen, its three tabs and the menu. */
+/** The main screen, its three tabs and the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: post a new topic from the main screen, through the name gate, with a picture. */
+/** Posting a new topic from the main screen, through the name gate, with a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PostTopicTest {
 	private StubServer server;
