@@ -58,8 +58,8 @@ public class DeviceInfo {
         this.softVersion = AppUtils.getSoftVersion(context);
         this.packageName = context.getPackageName();
         // Stored as height*width, e.g. "800*480" for an 800-tall, 480-wide display.
-        this.resolution = (new StringBuilder(String.valueOf(windowManager.getDefaultDisplay().getHeight()))).append("*")
-                .append(windowManager.getDefaultDisplay().getWidth()).toString();
+        this.resolution = windowManager.getDefaultDisplay().getHeight() + "*"
+                + windowManager.getDefaultDisplay().getWidth();
         this.networkOperator = telephonyManager.getNetworkOperatorName();
         this.imei = telephonyManager.getDeviceId();
         this.imsi = getImsi(context);
@@ -69,7 +69,7 @@ public class DeviceInfo {
         if(this.deviceModel.equalsIgnoreCase("android")){
             this.deviceModel = Build.BRAND;
         }
-        this.osVersion = android.os.Build.VERSION.RELEASE;
+        this.osVersion = Build.VERSION.RELEASE;
     }
 
     /**
