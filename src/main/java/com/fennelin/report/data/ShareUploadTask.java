@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fennelin.report.net.AppUtils;
 import com.fennelin.report.net.DataEncoder;
 import com.fennelin.report.net.ReportSender;
+import com.fennelin.sdk.core.net.NetworkSender;
 
 import java.io.File;
 
@@ -24,7 +25,7 @@ final class ShareUploadTask implements Runnable {
 	@Override
 	public final void run() {
 		String jsonString = shareInfo.toJsonString(context);
-		com.fennelin.sdk.core.net.NetworkSender sender = new com.fennelin.sdk.core.net.NetworkSender(context, 7);
+		NetworkSender sender = new NetworkSender(context, 7);
 		AppUtils.logInfo("fennelin_sdk", "提交share ---> " + jsonString);
 		File reportFile = sender.createReportFile(DataEncoder.encode(jsonString));
 		ReportSender.getInstance().sendFile(context, reportFile);

@@ -2,6 +2,7 @@ package com.fennelin.report.net;
 
 import android.content.Context;
 
+import com.fennelin.report.ReportDatabase;
 import com.fennelin.report.data.ReportRecord;
 import com.fennelin.util.screen.NetworkUtil;
 
@@ -122,7 +123,7 @@ public class ReportSender {
 				}
 			}
 			// Runs whenever the directory is non-empty, whatever the upload results were.
-			com.fennelin.report.ReportDatabase.getInstance(ctx).clearReports();
+			ReportDatabase.getInstance(ctx).clearReports();
 		}
 	}
 
@@ -133,8 +134,8 @@ public class ReportSender {
 
 		// Keep this call ahead of the static loadReportsByType; it is the step that hands ctx to
 		// the database before the load.
-		com.fennelin.report.ReportDatabase.getInstance(ctx);
-		List<ReportRecord> list = com.fennelin.report.ReportDatabase.loadReportsByType(String.valueOf(type));
+		ReportDatabase.getInstance(ctx);
+		List<ReportRecord> list = ReportDatabase.loadReportsByType(String.valueOf(type));
 		if (list != null) {
 			for (ReportRecord r : list) {
 				try {
@@ -143,12 +144,12 @@ public class ReportSender {
 					// upload. A record whose upload fails is kept for the next call.
 					if (f.exists() && f.length() > 10) {
 						if (uploadReportFile(ctx, r.getUrl(), r.getPath(), r.getType())) {
-							com.fennelin.report.ReportDatabase.getInstance(ctx).deleteReport(r.getId());
+							ReportDatabase.getInstance(ctx).deleteReport(r.getId());
 						}
 
 					} else {
 						// 文件缺失或内容过小，只删除记录
-						com.fennelin.report.ReportDatabase.getInstance(ctx).deleteReport(r.getId());
+						ReportDatabase.getInstance(ctx).deleteReport(r.getId());
 					}
 				} catch (Exception e) {
 					// An error on one record is logged, and the loop goes on with the rest.

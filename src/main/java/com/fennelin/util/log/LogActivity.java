@@ -17,6 +17,8 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.fennelin.ps.lockscreen.util.ToastUtil;
+
 import java.util.List;
 
 /**
@@ -57,7 +59,7 @@ public class LogActivity extends Activity implements View.OnClickListener {
         if (v == deleteButton) {
             // Guards fileNames.get below against an empty list.
             if (isNullOrEmpty(fileNames)) {
-                com.fennelin.ps.lockscreen.util.ToastUtil.showToast("暂无日志文件", this);
+                ToastUtil.showToast("暂无日志文件", this);
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
