@@ -54,7 +54,7 @@ public class ActivityReporter extends BaseReporter<ActivityRecord> {
 			// The JSON text is encoded before sending. Only this boolean decides whether
 			// ReportTask clears the activities table.
 			result = sender.send(DataEncoder.encode(data), 3);
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			// 出错时按发送失败处理
 		}
 		return result;

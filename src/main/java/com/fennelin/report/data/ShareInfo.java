@@ -98,8 +98,8 @@ public final class ShareInfo {
 					.key(SdkConfig.extraKey)
 					.value(this.extra)
 					.endObject();
-		} catch (Exception e1) {
-			AppUtils.logError("shareLogEntitity", e1.getMessage());
+		} catch (Exception e) {
+			AppUtils.logError("shareLogEntitity", e.getMessage());
 		}
 		// Undoes JSONStringer's escaped slashes only, so quotes and line breaks stay escaped. For
 		// example, "a/b" is written as "a\/b" and comes back as "a/b".
