@@ -155,7 +155,6 @@ public final class LogFileManager {
         message = builder.toString();
 
 
-        Context context = this.context;
         if (context == null) {
             // This check runs before the enabled check, so a missing context throws even when
             // logging is off.
