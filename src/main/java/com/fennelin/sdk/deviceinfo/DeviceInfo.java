@@ -115,9 +115,9 @@ public class DeviceInfo {
             }
             // A null value here removes the key instead of storing it, so an unread MAC is looked
             // up again on the next call.
-            SharedPreferences.Editor e = sp.edit();
-            e.putString("mac_address", value);
-            e.commit();
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putString("mac_address", value);
+            editor.commit();
         }
         return value;
     }
@@ -134,9 +134,9 @@ public class DeviceInfo {
         if (value == null) {
             value = tm.getSubscriberId();
             if (value != null) {
-                SharedPreferences.Editor e = sp.edit();
-                e.putString("imsi", value);
-                e.commit();
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putString("imsi", value);
+                editor.commit();
             }
         }
 
