@@ -16,6 +16,7 @@ import java.io.IOException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -65,7 +66,7 @@ final class DownloadTask implements Runnable {
                 HttpResponse response = client.execute(get);
                 int responseCode = response.getStatusLine().getStatusCode();
                 if (cancelled) {return;}
-                if (responseCode == 200) {
+                if (responseCode == HttpStatus.SC_OK) {
                     HttpEntity entity = response.getEntity();
                     long totalLength = entity.getContentLength();
                     this.notifyProgress(0, totalLength);

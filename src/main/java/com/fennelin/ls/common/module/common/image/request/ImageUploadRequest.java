@@ -29,6 +29,7 @@ import java.util.Map;
 import org.apache.commons.codec.binary.Base64;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -106,7 +107,7 @@ public final class ImageUploadRequest extends BaseRequest {
 			HttpResponse res = httpClient.execute(httpPost);
 			int statusCode = res.getStatusLine().getStatusCode();
 			// A non-200 code or an empty body falls through to SERVER_ERR.
-			if (200 == statusCode) {
+			if (HttpStatus.SC_OK == statusCode) {
 				HttpEntity resEntity = res.getEntity();
 				String body = EntityUtils.toString(resEntity);
 				if (body != null && !TextUtils.isEmpty(body)) {

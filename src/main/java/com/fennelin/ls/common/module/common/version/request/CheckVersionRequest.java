@@ -9,6 +9,7 @@ import com.fennelin.ls.common.module.bean.common.version.Version;
 import com.fennelin.ls.common.module.common.version.VersionManager;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -45,7 +46,7 @@ public final class CheckVersionRequest extends BaseRequest
                 HttpResponse httpresponse = httpClient.execute(httpget);
 
                 // A non-200 response returns a Version with getSuccess left false.
-                if (httpresponse.getStatusLine().getStatusCode() == 200) {
+                if (httpresponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     String body = EntityUtils.toString(httpresponse.getEntity(),"UTF-8");
                     // A non-object JSON body throws ClassCastException, which is rethrown below.
                     JSONObject jsonobject = (JSONObject) (new JSONTokener(body)).nextValue();
