@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
         // activity finishes without starting anything else.
         if ("android.intent.action.CREATE_SHORTCUT".equals(action)) {
             Intent startIntent = new Intent("android.intent.action.MAIN");
-            startIntent.setClassName(SplashActivity.this, SplashActivity.this.getClass().getName());
+            startIntent.setClassName(this, getClass().getName());
             Intent createShortCutIntent = new Intent();
             Intent.ShortcutIconResource res = Intent.ShortcutIconResource.fromContext(this, iconRes);
             createShortCutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", res);
@@ -45,17 +45,17 @@ public class SplashActivity extends BaseActivity {
             setResult(RESULT_OK, createShortCutIntent);
             finish();
         } else {
-            SharedPreferences shortcutPrefs = SplashActivity.this.getSharedPreferences(prefsName, MODE_PRIVATE);
+            SharedPreferences shortcutPrefs = getSharedPreferences(prefsName, MODE_PRIVATE);
             // The flag is set once the install broadcast is sent and is not cleared here, so later
             // launches skip the broadcast even if the shortcut was removed.
             boolean hasInstalled = shortcutPrefs.getBoolean(shortcutKey, false);
             if (!hasInstalled) {
                 Intent createIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-                Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(SplashActivity.this, iconRes);
+                Intent.ShortcutIconResource icon = Intent.ShortcutIconResource.fromContext(this, iconRes);
                 Intent startIntent = new Intent();
                 startIntent.setAction("android.intent.action.MAIN");
                 startIntent.addCategory("android.intent.category.LAUNCHER");
-                startIntent.setComponent(new ComponentName(getPackageName(), SplashActivity.this.getClass().getName()));
+                startIntent.setComponent(new ComponentName(getPackageName(), getClass().getName()));
                 createIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", icon);
                 createIntent.putExtra("android.intent.extra.shortcut.NAME", appName);
                 createIntent.putExtra("android.intent.extra.shortcut.INTENT", startIntent);
