@@ -1,6 +1,5 @@
 package com.fennelin.ls.common.module.bean.social;
 
-import com.fennelin.ls.common.CommonConstants;
 import com.fennelin.ls.common.module.bean.CommonResponse;
 import com.fennelin.ls.common.module.bean.common.usercenter.UserInfo;
 
@@ -28,7 +27,7 @@ public class TopicResponse extends CommonResponse {
 	public int hasNews;
 	
 	public boolean hasNews() {
-		return CommonConstants.isFemale(hasNews);
+		return hasNews == 2;
 	}
 	
 	public static class Note {
