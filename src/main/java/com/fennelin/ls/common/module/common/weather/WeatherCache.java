@@ -71,11 +71,11 @@ public final class WeatherCache {
      * 去掉城市名中的“市”字，空名称返回空字符串
      */
     private static String normalizeCity(String cityName) {
-        String c = "";
+        String normalized = "";
         if (!TextUtils.isEmpty(cityName)) {
-            c = cityName.replace("市", "").trim();
+            normalized = cityName.replace("市", "").trim();
         }
-        return c;
+        return normalized;
     }
 
     /**
