@@ -28,11 +28,7 @@ public final class LocationScheduler
 
     private LocationScheduler()
     {
-        alarmManager = null;
         updateAction = "com.fennelin.ps.lockscreen.locationUpdateScheduler";
-        context = null;
-        pendingIntent = null;
-        wakeLock = null;
         receiver = new AlarmReceiver(this);
         callback = new WakeLockCallback(this);
         context = ConfigStore.getContext();
