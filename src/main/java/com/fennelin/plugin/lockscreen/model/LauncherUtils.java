@@ -102,7 +102,6 @@ public final class LauncherUtils {
 			final String name = resolveInfo.activityInfo.name;
 			final Drawable icon = resolveInfo.loadIcon(pm);
 			final String label = resolveInfo.loadLabel(pm).toString();
-
 			appInfoList.add(new AppInfo(icon, label, pkg, name));
 		}
 		return appInfoList;

@@ -3,7 +3,6 @@ package com.fennelin.plugin.lockscreen.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-
 import com.fennelin.ls.common.ConfigStore;
 
 public final class PrefUtils {

@@ -70,7 +70,6 @@ public class CoreService extends Service {
 				AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);
 
 		PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-
 		wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, className);
 		// The lock is not reference-counted, so one release frees it however often it was
 		// acquired.

@@ -135,8 +135,8 @@ public class CalendarView extends View {
     }
     
     /**
-     * Points the shared calendar field at the cell's date. It stores the first non-empty text of primary,
-     * secondary and default in cell.label. The calendar field is overwritten each call.
+     * Points the shared calendar field at the cell's date. It stores the first non-empty text of
+     * primary, secondary and default in cell.label. The calendar field is overwritten each call.
      */
     private String fillDayText(DayCell cell) {
         calendar.set(cell.year, cell.month, cell.dayOfMonth);

@@ -2,7 +2,6 @@ package com.fennelin.plugin.lockscreen.widget;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;

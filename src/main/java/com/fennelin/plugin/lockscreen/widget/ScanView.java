@@ -128,7 +128,6 @@ public class ScanView extends View {
             canvas.drawBitmap(lightBitmap, null, lightRect, lightPaint);
             
             float textY = scanRect.bottom + density * 36;
-
             canvas.drawText(hintText, textX, textY, textPaint);
         }
         

@@ -280,7 +280,6 @@ public class UnlockView extends View {
                                 Activity activity = (Activity) getContext();
                                 Intent intent = new Intent(activity,
                                         LockPassUnlockAct.class);
-
                                 activity.startActivity(intent);
                                 EventDispatcher.getInstance().dispatch(
                                         new Event(17, null));

@@ -153,7 +153,6 @@ final class LockScreenEventHandler implements EventListener{
             case 26:
                 // Data must be a non-null Boolean. A null throws on unboxing.
                 fragment.contentBar.setOpenEnabled((Boolean) event.getData());
-
                 break;
         }
     }

@@ -128,7 +128,6 @@ public class CutImgAct extends BaseActivity {
 	 * milliseconds, and records it in the image database. Returns null if an IOException occurs.
 	 */
 	private static OneImg createLockImage(File img, Context context){
-
 		OneImg lockImage = null;
 		
 		try {

@@ -85,7 +85,6 @@ public final class GuidePageAct extends PluginBaseActivity implements View.OnCli
 		options.inSampleSize = 2;
 		options.inDither = true;
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.phone,options);
-
 		guideImage.setImageBitmap(bitmap);
 	}
 }

@@ -28,7 +28,6 @@ final class LauncherItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// items must be the same list given to the adapter, so that the positions match.
 		AppInfo appInfo = this.items.get(position);
-
 		PrefUtils.putString("LAUNCHER", appInfo.getPackageName());
 		PrefUtils.putString("LAUNCHER_ACTIVITY", appInfo.getActivityName());
 		this.dialog.dismiss();

@@ -38,7 +38,6 @@ public class PickImgFromGalleryAct extends BaseActivity {
 				// Resolves the content URI to a file path through the DATA column. When no cursor
 				// comes back, the URI's own path is used.
 				Cursor cursor = getContentResolver().query(img, projection, null,null, null);
-
 				if (cursor != null) {
 					int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();

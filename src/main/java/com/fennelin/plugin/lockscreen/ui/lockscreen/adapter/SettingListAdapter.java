@@ -43,7 +43,6 @@ public final class SettingListAdapter extends BaseListAdapter<SettingItem> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final SettingItem item = this.items.get(position);
-
         // A view can have only one parent, so the recycled row's previous anchor view is detached
         // before this item's anchorView is added.
         viewHolder.contentView.removeAllViews();

@@ -15,6 +15,5 @@ public final class ImageTrimTask implements Runnable {
         // A new ImageDatabase is opened for each run, and maxCount is passed to trimDownloaded
         // unchanged.
         new ImageDatabase(ConfigStore.getContext()).trimDownloaded(maxCount);
-
     }
 }

@@ -48,7 +48,6 @@ final class BatteryReceiver extends BroadcastReceiver {
 			int scale = extras.getInt("scale", 100);
 			// Integer percent of level over scale, truncated: level 37 with scale 50 gives "74%".
 			this.panel.batteryText.setText(level * 100 / scale + "%");
-
 		}
 	}
 

@@ -18,7 +18,6 @@ final class CityWeatherListener implements LocationListener {
 	@Override
     public final void onLocated(LocationInfo location) {
 		this.panel.showCityWeather(location);
-
 	}
 
 	@Override

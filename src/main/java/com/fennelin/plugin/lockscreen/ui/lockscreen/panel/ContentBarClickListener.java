@@ -37,7 +37,6 @@ final class ContentBarClickListener implements View.OnClickListener {
 			// analytics event.
 			try {
 				this.panel.getActivity().startActivity(intent);
-
 			} catch (ActivityNotFoundException e) {
 			}
 		} else if (view.getId() == R.id.add_img_to_lockscreen)

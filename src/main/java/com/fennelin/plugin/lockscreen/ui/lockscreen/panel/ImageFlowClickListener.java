@@ -16,7 +16,6 @@ final class ImageFlowClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		EventDispatcher.getInstance().dispatch(new Event(6,this.panel.adapter.getImages().get(this.panel.viewPager.getCurrentItem())));
-
 	}
 
 	final ImageFlowPanel panel;

@@ -73,7 +73,6 @@ public final class ImageFlowPanel extends BaseView {
 		int currentImgId = ImgPrefs.getPreferences().getInt("CUR_IMG_ID", -1);
 		this.loader.loadImages(currentImgId);
 		this.pageChangeListener = new ImagePageListener(this);
-
 	}
 
 	/**
@@ -218,7 +217,6 @@ public final class ImageFlowPanel extends BaseView {
 			MobclickAgent.onEvent(getActivity(), "shareImgLockFragment");
 			return;
 		} catch (Exception ignored) {
-
 		}
 	}
 }

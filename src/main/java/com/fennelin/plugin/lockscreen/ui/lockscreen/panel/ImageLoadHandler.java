@@ -147,7 +147,6 @@ final class ImageLoadHandler extends Handler implements Runnable {
 		}
 		if (!this.stopped) {
 			sendEmptyMessage(MSG_SHOW);
-
 		}
 	}
 

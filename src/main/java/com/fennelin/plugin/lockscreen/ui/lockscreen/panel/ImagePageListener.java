@@ -54,7 +54,6 @@ final class ImagePageListener implements OnPageChangeListener {
 
         // page indexes into the adapter's image list.
         final OneImg image = host.adapter.getImages().get(page);
-
         LogUtil.debug("onPageSelected " + image.url);
         host.imageManager.createDatabase().markAsRead(image);
 

@@ -2,7 +2,6 @@ package com.fennelin.plugin.lockscreen.ui.lockscreen.panel;
 
 import android.app.Activity;
 import android.graphics.Color;
-
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

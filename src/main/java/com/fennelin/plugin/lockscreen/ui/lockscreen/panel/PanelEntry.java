@@ -16,7 +16,6 @@ final class PanelEntry {
 
 	PanelEntry(ViewPanelManager owner) {
 		this.owner = owner;
-
 	}
 
 	final ViewPanelManager owner;

@@ -28,7 +28,6 @@ final class TimeTickReceiver extends BroadcastReceiver {
 			this.panel.getActivity().unregisterReceiver(this);
 			return;
 		} catch (Exception ignored) {
-
 		}
 	}
 

@@ -14,7 +14,6 @@ final class WeatherListener extends SimpleResultCallback {
 	@Override
     public final void onSuccess(Object result) {
 		this.panel.showWeather((WeatherInfo) result);
-
 	}
 
 	@Override

@@ -36,7 +36,6 @@ final class AvatarUploadCallback implements ResultCallback {
                 this.activity.submitInfo(uploadedImage);
             } else {
                 this.activity.showToastShort(response.msg);
-
             }
         }
     }

@@ -161,7 +161,6 @@ public final class LockHomeKeyAct extends PluginBaseActivity implements View.OnC
 				Intent homeIntent = new Intent(Intent.ACTION_MAIN);
 				homeIntent.addCategory(Intent.CATEGORY_HOME);
 				startActivity(homeIntent);
-
 				break;
 			}
 			break;

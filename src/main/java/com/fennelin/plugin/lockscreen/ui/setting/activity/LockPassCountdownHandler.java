@@ -36,7 +36,6 @@ final class LockPassCountdownHandler extends Handler {
                     + String.format(Locale.getDefault(), "%02d:%02d", minutes, remainSeconds));
             // Posts itself again each second until the lockout passes.
             sendEmptyMessageDelayed(this.activity.tipMessageId, 1000L);
-
         }
     }
 }

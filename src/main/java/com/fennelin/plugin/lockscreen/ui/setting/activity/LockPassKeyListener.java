@@ -44,7 +44,6 @@ final class LockPassKeyListener implements InputListener {
                             + PasswordStore.passwordTimeoutMillis);
 
                     this.activity.handler.sendEmptyMessage(this.activity.tipMessageId);
-
                     Toast.makeText(this.activity, "请稍后再试", Toast.LENGTH_SHORT)
                             .show();
                 } else {

@@ -36,7 +36,6 @@ public class LockPassUnlockAct extends PluginBaseActivity {
 	Vibrator vibrator; // For wrong password prompt
 	StringBuffer inputBuffer = new StringBuffer();
 	InputListener passCallback = new LockPassKeyListener(this);
-
 	/**
 	 * Vibrator pattern: wait 0 ms, then vibrate for 50 ms.
 	 */

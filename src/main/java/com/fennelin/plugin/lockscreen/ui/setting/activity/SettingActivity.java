@@ -135,7 +135,6 @@ public class SettingActivity extends PluginBaseActivity {
         int themeId = getIntent().getIntExtra("themeId", -1);
         if (themeId >= 0) {
             setTheme(themeId);
-
         }
         super.onCreate(bundle);
     }

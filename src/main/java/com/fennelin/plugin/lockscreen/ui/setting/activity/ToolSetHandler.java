@@ -48,7 +48,6 @@ final class ToolSetHandler extends Handler {
                 break;
             case panelMsg:
                 this.activity.setNavEnabled(true);
-
                 break;
             default:
                 break;

@@ -66,7 +66,6 @@ final class ToolSetPanelAnimator implements Animation.AnimationListener {
         this.showing = false;
         this.hiding = false;
         this.panelView.setVisibility(!this.showRequested ? View.GONE : View.VISIBLE);
-
         if (this.showRequested) {
             this.activity.setNavEnabled(true);
         }

@@ -151,7 +151,6 @@ final class SettingClickListener implements View.OnClickListener {
                 Intent homeKeyIntent = new Intent(fragment.getActivity(), LockHomeKeyAct.class);
                 EventDispatcher.getInstance().dispatch(new Event(11, null));
                 fragment.startActivity(homeKeyIntent);
-
                 fragment.getActivity().overridePendingTransition(R.anim.plugin_anim_right_in,R.anim.plugin_anim_none);
             }
         } catch (Exception e){

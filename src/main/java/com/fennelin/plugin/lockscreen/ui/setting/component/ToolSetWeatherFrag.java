@@ -66,7 +66,6 @@ public class ToolSetWeatherFrag extends PluginBaseFragment {
             // Prints aqi before aqiLevel, e.g. "pm2.5 75 good".
             pm25Text.setText(String.format("pm2.5 %s %s", aqi, aqiLevel));
 
-
             List<WeatherForcastInfo> forecasts = weatherInfo.forcastInfos;
             // If initViews runs again, the existing adapter is reused, given the new list and set on
             // the new list view.

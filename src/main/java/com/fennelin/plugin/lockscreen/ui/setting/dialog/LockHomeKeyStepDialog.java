@@ -50,7 +50,6 @@ public final class LockHomeKeyStepDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = (int) (display.getWidth() * 0.9);
-
         dialogWindow.setAttributes(lp);
 
         titleView = (TextView) this.findViewById(R.id.title);

@@ -22,7 +22,6 @@ public final class PasswordStore {
     public static void savePasswordTime(long lockoutEndTime) {
         SharedPreferences.Editor editor = PrefUtils.getPrefs().edit();
         editor.putLong("LOCKSCREEN_PASSWORD_TIME", lockoutEndTime);
-
         editor.commit();
     }
 
