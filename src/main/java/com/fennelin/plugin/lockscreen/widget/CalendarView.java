@@ -265,7 +265,8 @@ public class CalendarView extends View {
                 cell.prevMonth = true;
                 String label = fillDayText(cell);
                 float subTextWidth = subTextPaint.measureText(label);
-                // The label's baseline goes below the number, and its left x centers it in the cell.
+                // The label's baseline goes below the number, and its left x centers it in the
+                // cell.
                 cell.labelY = cell.textY+subTextLineHeight+subTextTop;
                 cell.labelX = dayRect.width()/2-subTextWidth/2+dayRect.left;
             } else if (i >= this.lastCellIndex) { // 下月始于最后那行的那些天

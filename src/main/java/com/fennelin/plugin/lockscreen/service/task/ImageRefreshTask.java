@@ -11,8 +11,8 @@ import com.fennelin.ls.common.module.common.location.LocationManager;
 public final class ImageRefreshTask extends PeriodicTask {
 
 	/**
-	 * Counts consecutive failed locate attempts. LocationRefreshCallback resets it after success or after
-	 * giving up.
+	 * Counts consecutive failed locate attempts. LocationRefreshCallback resets it after success or
+	 * after giving up.
 	 */
 	int retryCount;
 
@@ -26,8 +26,8 @@ public final class ImageRefreshTask extends PeriodicTask {
 	}
 
 	/**
-	 * This only starts a location request. LocationRefreshCallback reports work start and finish to this
-	 * task.
+	 * This only starts a location request. LocationRefreshCallback reports work start and finish to
+	 * this task.
 	 */
 	final void refreshLocation() {
 		LocationManager lm = LocationManager.getInstance();

@@ -19,8 +19,8 @@ final class WeatherRefreshCallback extends SimpleResultCallback {
 
 	@Override
 	public final void onError(ApiException error) {
-		// This follows the same rule as LocationRefreshCallback: one retry while online, then a reset.
-		// onWorkFinish is left to onFinish.
+		// This follows the same rule as LocationRefreshCallback: one retry while online, then a
+		// reset. onWorkFinish is left to onFinish.
 		task.retryCount++;
 		if (NetworkUtil.isNetworkAvailable(task.context)) {
 			if (task.retryCount < 2) {

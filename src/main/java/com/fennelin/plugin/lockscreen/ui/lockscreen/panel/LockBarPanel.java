@@ -106,9 +106,9 @@ public final class LockBarPanel extends BaseView {
 	}
 
 	/**
-	 * DAY_OF_WEEK runs 1 for Sunday through 7 for Saturday, so the child index
-	 * runs 0 to 6 with Sunday first; a Wednesday gives 3. Today's label turns white and the
-	 * previously marked day is dimmed. An index of -1 means nothing has been marked yet.
+	 * DAY_OF_WEEK runs 1 for Sunday through 7 for Saturday, so the child index runs 0 to 6 with
+	 * Sunday first; a Wednesday gives 3. Today's label turns white and the previously marked day
+	 * is dimmed. An index of -1 means nothing has been marked yet.
 	 */
 	private void refreshWeekBanner() {
 		Calendar calendar = Calendar.getInstance();
