@@ -63,7 +63,7 @@ public class KeyguardService extends Service {
         }
         // Download and list fetch are gated separately and each runs on its own new thread.
         // Nothing here waits for them.
-        if (isCheckUpdateImgs && NetworkUtil.isNetworkAvailable(KeyguardService.this)) {
+        if (isCheckUpdateImgs && NetworkUtil.isNetworkAvailable(this)) {
             if (DownloadGate.shouldDownload()) {
                 ImgDownloadTask downloadTask = new ImgDownloadTask();
                 new Thread(downloadTask).start();

@@ -14,8 +14,8 @@ public final class ExpandedListView extends ListView {
      * clear of the spec's mode bits.
      */
     @Override
-    protected final void onMeasure(int width, int height) {
-        super.onMeasure(width, MeasureSpec.makeMeasureSpec(
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(
                 Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 

@@ -34,7 +34,7 @@ final class WeatherRefreshCallback extends SimpleResultCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object data) {
 		// A success resets the count, so the next failure again gets one retry.
 		task.retryCount = 0;
 	}
@@ -43,4 +43,4 @@ final class WeatherRefreshCallback extends SimpleResultCallback {
 	public final void onFinish() {
 		task.onWorkFinish();
 	}
-};
+}

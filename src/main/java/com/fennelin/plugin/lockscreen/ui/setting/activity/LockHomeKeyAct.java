@@ -148,7 +148,7 @@ public final class LockHomeKeyAct extends PluginBaseActivity implements View.OnC
 			switch (LauncherUtils.getLockState(getApplicationContext())) {
 			case LOCKED:
 				int labelRes = getApplicationInfo().labelRes;
-				Toast.makeText(LockHomeKeyAct.this, "已选择" + getResources().getString(labelRes), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, "已选择" + getResources().getString(labelRes), Toast.LENGTH_SHORT).show();
 				break;
 			// A new home cannot be picked until the current default is cleared.
 			case UNLOCKED:

@@ -15,11 +15,11 @@ final class LockStateSwitchMap {
         }
         try {
             LOCK_STATE_CASES[LockState.NO_DEFAULT.ordinal()] = 2;
-        } catch (NoSuchFieldError e2) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             LOCK_STATE_CASES[LockState.UNLOCKED.ordinal()] = 3;
-        } catch (NoSuchFieldError e3) {
+        } catch (NoSuchFieldError e) {
         }
     }
 }

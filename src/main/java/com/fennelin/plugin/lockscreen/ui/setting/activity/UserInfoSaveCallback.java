@@ -42,7 +42,7 @@ final class UserInfoSaveCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object data) {
         if (!this.activity.isDestroyed) {
             Toast.makeText(this.activity.getBaseContext(), "保存成功",
                     Toast.LENGTH_LONG).show();
