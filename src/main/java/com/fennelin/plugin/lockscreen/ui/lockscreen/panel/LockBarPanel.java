@@ -74,8 +74,7 @@ public final class LockBarPanel extends BaseView {
 		WeatherInfo.WeatherForcastInfo forecast = weatherInfo.forcastInfos
 				.get(0);
 		String text = String.format("%s\u00b0 ~ %s\u00b0",
-				new Object[] { forecast.nightTemp,
-						forecast.dayTemp });
+				forecast.nightTemp, forecast.dayTemp);
 		this.weatherText.setText(text);
 	}
 

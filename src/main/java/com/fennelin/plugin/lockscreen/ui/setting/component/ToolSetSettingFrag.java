@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.fennelin.ls.common.CommonConstants;
 import com.fennelin.ls.common.ConfigStore;
@@ -22,7 +23,6 @@ import com.fennelin.ls.common.module.bean.common.version.Version;
 import com.fennelin.ls.common.module.common.image.ImageManager;
 import com.fennelin.ls.common.module.common.image.ImgPrefs;
 import com.fennelin.ls.common.module.common.location.LocationInfo;
-import com.fennelin.ls.common.module.common.location.LocationListener;
 import com.fennelin.ls.common.module.common.location.LocationManager;
 import com.fennelin.ls.common.module.common.user.UserManager;
 import com.fennelin.ls.common.module.common.user.UserPreference;
@@ -169,7 +169,7 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
         LocationInfo locationInfo = LocationManager.loadLocation(getActivity());
         // Location is requested only when none is cached or the cached one is no longer recent.
         if (locationInfo == null || !locationInfo.isRecent()) {
-            LocationManager.getInstance().startLocating((LocationListener) null);
+            LocationManager.getInstance().startLocating(null);
         }
         View hasNewIcon = findView(R.id.hasNewIcon);
         int newVersionCode = VersionManager.getInstance().getNewVersionCode();
@@ -249,7 +249,7 @@ public class ToolSetSettingFrag extends PluginBaseFragment {
                     .displayer(new SimpleBitmapDisplayer())
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .build();
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.userIcon, userIconView, displayOptions);
+            ImageLoader.getInstance().displayImage(user.userIcon, userIconView, displayOptions);
         }
 
         // 显示昵称
