@@ -39,7 +39,7 @@ public final class LockBarPanel extends BaseView {
 	private TextView dateText;
 	private UnlockView unlockView;
 	private View contentView;
-	private ZoomInAnimator contentWidget;
+	private ZoomInAnimator contentAnimator;
 	private BatteryReceiver batteryReceiver;
 	private TimeTickReceiver timeReceiver;
 	SimpleResultCallback weatherCallback;
@@ -173,7 +173,7 @@ public final class LockBarPanel extends BaseView {
 		this.dateText = ((TextView) findView(R.id.contentbar_date));
 		this.contentView = findView(R.id.contentbar_content);
 		this.contentView.setOnClickListener(this.clickListener);
-		this.contentWidget = new ZoomInAnimator(this.contentView);
+		this.contentAnimator = new ZoomInAnimator(this.contentView);
 		// updateTime needs timeText, bannerTime and dateText, so it has to run after they are
 		// looked up.
 		updateTime();
@@ -241,6 +241,6 @@ public final class LockBarPanel extends BaseView {
 	}
 
 	public final void refreshContent() {
-		this.contentWidget.start();
+		this.contentAnimator.start();
 	}
 }

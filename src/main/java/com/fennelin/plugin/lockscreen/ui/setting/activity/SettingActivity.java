@@ -21,11 +21,11 @@ import com.fennelin.util.cache.EventListener;
  */
 public class SettingActivity extends PluginBaseActivity {
     private final int pageType = 1;
-    ToolSetPanelAnimator containerHelper;
+    ToolSetPanelAnimator panelAnimator;
     ToolSetWeatherFrag weatherFrag;
     ToolSetCalendarFrag calendarFrag;
     ToolSetSettingFrag settingFrag;
-    private ToolSetHandler lifecycleHelper;
+    private ToolSetHandler tabSwitchHandler;
     /**
      * -1 means no tab is checked yet, and hideCheckedFragment then commits nothing.
      */
@@ -114,8 +114,8 @@ public class SettingActivity extends PluginBaseActivity {
         // onDestroy removes both of these registrations with the same two types.
         EventDispatcher.getInstance().addListener(10, this.eventListener);
         EventDispatcher.getInstance().addListener(11, this.eventListener);
-        this.lifecycleHelper = new ToolSetHandler(this);
-        this.containerHelper = new ToolSetPanelAnimator(this, containerView);
+        this.tabSwitchHandler = new ToolSetHandler(this);
+        this.panelAnimator = new ToolSetPanelAnimator(this, containerView);
     }
 
     @Override
@@ -144,13 +144,13 @@ public class SettingActivity extends PluginBaseActivity {
         EventDispatcher.getInstance().removeListener(10, this.eventListener);
         EventDispatcher.getInstance().removeListener(11, this.eventListener);
         // Cancels the switch scheduled in onResume so it cannot run after destroy.
-        this.lifecycleHelper.cancelScheduledTabSwitch();
+        this.tabSwitchHandler.cancelScheduledTabSwitch();
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.lifecycleHelper.scheduleTabSwitch();
+        this.tabSwitchHandler.scheduleTabSwitch();
     }
 }

@@ -16,13 +16,13 @@ final class ToolSetEventListener implements EventListener {
         // if that tab exists. Type 11 (a sub-screen opens) slides the panel out.
         switch (event.getType()) {
             case 10:
-                this.activity.containerHelper.show();
+                this.activity.panelAnimator.show();
                 if (this.activity.settingFrag != null) {
                     this.activity.settingFrag.updatePassHint();
                 }
                 break;
             case 11:
-                this.activity.containerHelper.hide();
+                this.activity.panelAnimator.hide();
                 break;
             default:
                 break;
