@@ -135,8 +135,8 @@ public class CalendarView extends View {
     }
     
     /**
-     * Points the shared calendar field at the cell's date. It stores the first non-empty text of primary,
-     * secondary and default in cell.label. The calendar field is overwritten each call.
+     * Points the shared calendar field at the cell's date. It stores the first non-empty text of
+     * primary, secondary and default in cell.label. The calendar field is overwritten each call.
      */
     private String fillDayText(DayCell cell) {
         calendar.set(cell.year, cell.month, cell.dayOfMonth);
@@ -265,7 +265,8 @@ public class CalendarView extends View {
                 cell.prevMonth = true;
                 String label = fillDayText(cell);
                 float subTextWidth = subTextPaint.measureText(label);
-                // The label's baseline goes below the number, and its left x centers it in the cell.
+                // The label's baseline goes below the number, and its left x centers it in the
+                // cell.
                 cell.labelY = cell.textY+subTextLineHeight+subTextTop;
                 cell.labelX = dayRect.width()/2-subTextWidth/2+dayRect.left;
             } else if (i >= this.lastCellIndex) { // 下月始于最后那行的那些天

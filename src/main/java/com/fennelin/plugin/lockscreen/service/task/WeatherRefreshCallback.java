@@ -19,8 +19,8 @@ final class WeatherRefreshCallback extends SimpleResultCallback {
 
 	@Override
 	public final void onError(ApiException error) {
-		// This follows the same rule as LocationRefreshCallback: one retry while online, then a reset.
-		// onWorkFinish is left to onFinish.
+		// This follows the same rule as LocationRefreshCallback: one retry while online, then a
+		// reset. onWorkFinish is left to onFinish.
 		task.retryCount++;
 		if (NetworkUtil.isNetworkAvailable(task.context)) {
 			if (task.retryCount < 2) {
@@ -34,7 +34,7 @@ final class WeatherRefreshCallback extends SimpleResultCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object data) {
 		// A success resets the count, so the next failure again gets one retry.
 		task.retryCount = 0;
 	}
@@ -43,4 +43,4 @@ final class WeatherRefreshCallback extends SimpleResultCallback {
 	public final void onFinish() {
 		task.onWorkFinish();
 	}
-};
+}

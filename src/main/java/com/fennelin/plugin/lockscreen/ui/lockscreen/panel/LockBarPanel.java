@@ -2,7 +2,6 @@ package com.fennelin.plugin.lockscreen.ui.lockscreen.panel;
 
 import android.app.Activity;
 import android.graphics.Color;
-
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,7 @@ public final class LockBarPanel extends BaseView {
 	private TextView dateText;
 	private UnlockView unlockView;
 	private View contentView;
-	private ZoomInAnimator contentWidget;
+	private ZoomInAnimator contentAnimator;
 	private BatteryReceiver batteryReceiver;
 	private TimeTickReceiver timeReceiver;
 	SimpleResultCallback weatherCallback;
@@ -75,8 +74,7 @@ public final class LockBarPanel extends BaseView {
 		WeatherInfo.WeatherForcastInfo forecast = weatherInfo.forcastInfos
 				.get(0);
 		String text = String.format("%s\u00b0 ~ %s\u00b0",
-				new Object[] { forecast.nightTemp,
-						forecast.dayTemp });
+				forecast.nightTemp, forecast.dayTemp);
 		this.weatherText.setText(text);
 	}
 
@@ -107,9 +105,9 @@ public final class LockBarPanel extends BaseView {
 	}
 
 	/**
-	 * DAY_OF_WEEK runs 1 for Sunday through 7 for Saturday, so the child index
-	 * runs 0 to 6 with Sunday first; a Wednesday gives 3. Today's label turns white and the
-	 * previously marked day is dimmed. An index of -1 means nothing has been marked yet.
+	 * DAY_OF_WEEK runs 1 for Sunday through 7 for Saturday, so the child index runs 0 to 6 with
+	 * Sunday first; a Wednesday gives 3. Today's label turns white and the previously marked day
+	 * is dimmed. An index of -1 means nothing has been marked yet.
 	 */
 	private void refreshWeekBanner() {
 		Calendar calendar = Calendar.getInstance();
@@ -175,7 +173,7 @@ public final class LockBarPanel extends BaseView {
 		this.dateText = ((TextView) findView(R.id.contentbar_date));
 		this.contentView = findView(R.id.contentbar_content);
 		this.contentView.setOnClickListener(this.clickListener);
-		this.contentWidget = new ZoomInAnimator(this.contentView);
+		this.contentAnimator = new ZoomInAnimator(this.contentView);
 		// updateTime needs timeText, bannerTime and dateText, so it has to run after they are
 		// looked up.
 		updateTime();
@@ -243,6 +241,6 @@ public final class LockBarPanel extends BaseView {
 	}
 
 	public final void refreshContent() {
-		this.contentWidget.start();
+		this.contentAnimator.start();
 	}
 }
