@@ -61,10 +61,10 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
         InnerListView listView;
         // From version 9 the list is an OverScrollListView, so over-scroll past the edges reaches
         // the pull logic; both kinds get the id android.R.id.list.
-        if (Build.VERSION.SDK_INT >= 9) {
-            listView = new OverScrollListView(FennelinPullToRefreshListView.this, context, attrs);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+            listView = new OverScrollListView(this, context, attrs);
         } else {
-            listView = new InnerListView(FennelinPullToRefreshListView.this, context, attrs);
+            listView = new InnerListView(this, context, attrs);
         }
         listView.setId(android.R.id.list);
         return listView;
@@ -185,12 +185,12 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
             case PULL_FROM_START:
             default:
                 LoadingLayout originalLoadingLayout = getHeaderLayout();
-                LoadingLayout headerLoadingView = FennelinPullToRefreshListView.this.headerLoadingView;
+                LoadingLayout headerLoadingView = this.headerLoadingView;
                 int scrollToY = -getHeaderSize();
                 int selection;
                 boolean scroll;
                 int firstVisibleItem = ((ListView) getRefreshableView()).getFirstVisiblePosition();
-                selection = firstVisibleItem + 0;
+                selection = firstVisibleItem;
                 // First visible position 0 or 1 counts as near the top; position 0 is the header
                 // frame.
                 scroll = Math.abs(selection) <= 1;
