@@ -80,11 +80,11 @@ public class LargeImgAct extends BaseActivity implements View.OnClickListener, V
 		switch (position) {
 		case 0:// 分享
 			ImageShareHelper.shareImage(this, ImageFileUtils.saveShareImage(this, currentFile.getAbsolutePath()));
-			MobclickAgent.onEvent(LargeImgAct.this, "shareImgLargeAct");
+			MobclickAgent.onEvent(this, "shareImgLargeAct");
 			break;
 		case 1:// 保存图片
 			ImageShareHelper.saveToGallery(this, currentFile);
-			MobclickAgent.onEvent(LargeImgAct.this, "saveImgLargeAct");
+			MobclickAgent.onEvent(this, "saveImgLargeAct");
 			break;
 		default:
 			break;
