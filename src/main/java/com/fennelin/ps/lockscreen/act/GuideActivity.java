@@ -12,7 +12,6 @@ import com.fennelin.ls.common.module.common.image.ImageManager;
 import com.fennelin.ls.common.module.common.image.ImgListEntry;
 import com.fennelin.plugin.lockscreen.model.PrefUtils;
 import com.fennelin.ps.lockscreen.R;
-import com.fennelin.ps.lockscreen.act.helper.BaseGuideHelper;
 import com.fennelin.ps.lockscreen.act.helper.widget.GuideViewPager;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class GuideActivity extends BaseActivity {
 
 	public final void finishGuide() {
 		if (pagerAdapter != null) {
-			((BaseGuideHelper) pagerAdapter.getPages().get(viewPager.getCurrentItem())).finish();
+			pagerAdapter.getPages().get(viewPager.getCurrentItem()).finish();
 		}
         pagerAdapter = null;
         viewPager = null;
