@@ -73,7 +73,7 @@ public class SApplication extends Application {
         String processName = null;
         ActivityManager activityManager = (ActivityManager) this
                 .getSystemService(android.content.Context.ACTIVITY_SERVICE);
-        for (android.app.ActivityManager.RunningAppProcessInfo procInfo : activityManager
+        for (ActivityManager.RunningAppProcessInfo procInfo : activityManager
                 .getRunningAppProcesses()) {
             if (procInfo.pid == pid) {
                 processName = procInfo.processName;
