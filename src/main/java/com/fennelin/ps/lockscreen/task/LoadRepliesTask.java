@@ -31,7 +31,7 @@ public final class LoadRepliesTask extends LoadingTask<Void, Void, ReplyListResp
 	}
 
 	@Override
-	public final ReplyListResponse doInBackground(Void... arg0) {
+	public final ReplyListResponse doInBackground(Void... params) {
 		// comment must be non-null, since its id selects the thread. replyType picks the endpoint.
 		return api.loadReplies(page, comment.id, replyType);
 	}

@@ -65,7 +65,7 @@ public final class PostReplyTask extends LoadingTask<Void, Void, CommonResponse>
 	}
 
 	@Override
-	public final CommonResponse doInBackground(Void... arg0) {
+	public final CommonResponse doInBackground(Void... params) {
 		// replyId 0 marks a reply to the comment itself.
 		return api.postReply(reply, comment.id, replyTo != null ? replyTo.id : 0);
 	}
