@@ -11,6 +11,6 @@ public abstract class CompatAsyncTask<Params, Progress, Result> extends AsyncTas
 	 * lets tasks run concurrently.
 	 */
 	public final AsyncTask<Params, Progress, Result> executeCompat(Params... params) {
-		return Build.VERSION.SDK_INT > 10 ? executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params) : super.execute(params);
+		return Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params) : super.execute(params);
 	}
 }
