@@ -3,5 +3,5 @@ package com.fennelin.ps.lockscreen.util;
 /**
  * 默认的转换器，不执行任何操作
  */
-final class DefaultLinkTransform implements com.fennelin.ps.lockscreen.util.LinkTransform {
+final class DefaultLinkTransform implements LinkTransform {
 }

@@ -3,7 +3,7 @@ package com.fennelin.ps.lockscreen.util;
 /**
  * 过滤电话号码
  */
-final class PhoneNumberLinkFilter implements com.fennelin.ps.lockscreen.util.LinkFilter {
+final class PhoneNumberLinkFilter implements LinkFilter {
     private static final int MIN_COUNT = 5;
     @Override
     public final boolean accept(CharSequence s, int start, int end) {
