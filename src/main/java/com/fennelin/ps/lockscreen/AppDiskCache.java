@@ -17,7 +17,7 @@ final class AppDiskCache extends com.nostra13.universalimageloader.cache.disc.Ba
      * Overridden with an empty body, so calls to put(String, File) do nothing here.
      */
     @Override
-    public final void put(String key, File cacheDir) {
+    public final void put(String key, File file) {
 
     }
 }
