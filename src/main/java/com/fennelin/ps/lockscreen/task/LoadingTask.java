@@ -10,7 +10,7 @@ public abstract class LoadingTask<Params, Progress, Result> extends CompatAsyncT
 	 * Decides whether onPreExecute shows the dialog at all. The dialog itself is always cancelable
 	 * with back.
 	 */
-	public boolean cancelable = true;// 是否自动显示进度条
+	public boolean showProgress = true;// 是否自动显示进度条
 	Context context;
 	private ProgressDialog progressDialog;
 
@@ -36,7 +36,7 @@ public abstract class LoadingTask<Params, Progress, Result> extends CompatAsyncT
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (cancelable && context != null) {
+		if (showProgress && context != null) {
 			progressDialog = ProgressDialog.show(context, "", message, true, true);
 		}
 	}
