@@ -115,12 +115,12 @@ public class ReleaseCommentAct extends BaseActivity implements
     }
 
     @Override
-    public final void onLengthChanged(int n) {
+    public final void onLengthChanged(int remaining) {
         // A negative count means the text went past the limit; the shown count is clamped to 0.
-        if (n < 0) {
+        if (remaining < 0) {
             showToastShort("话题不能超过300字");
         }
-        int count = n < 0 ? 0 : n;
+        int count = remaining < 0 ? 0 : remaining;
         lengthText.setText("+" + count);
     }
 
@@ -128,11 +128,11 @@ public class ReleaseCommentAct extends BaseActivity implements
     }
 
     @Override
-    public final void onCountChanged(int n) {
+    public final void onCountChanged(int count) {
         // The image button shows as selected whenever at least one image is chosen.
-        tipsView.setSelected(n != 0);
-        countText.setText("" + n); //显示选择图片的个数；
-        countText.setVisibility(n == 0 ? View.GONE : View.VISIBLE); //显示图片选中的个数；
+        tipsView.setSelected(count != 0);
+        countText.setText("" + count); //显示选择图片的个数；
+        countText.setVisibility(count == 0 ? View.GONE : View.VISIBLE); //显示图片选中的个数；
     }
 
     /**
