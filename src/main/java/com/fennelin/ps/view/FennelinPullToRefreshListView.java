@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.internal.LoadingLayout;
  */
 public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase {
 
-    private boolean headerEnabled;
+    private boolean listViewExtrasEnabled;
     private LoadingLayout headerLoadingView;
     FrameLayout footerContainer;
     public LoadMoreFooter loadMoreFooter;
@@ -75,8 +75,8 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
         super.handleStyledAttributes(a);
         // Header and footer views are built only when this attribute is true (default true);
         // setPullCallback and finishRefresh use loadMoreFooter, so they need it true.
-        headerEnabled = a.getBoolean(R.styleable.PullToRefresh_ptrListViewExtrasEnabled, true);
-        if (headerEnabled) {
+        listViewExtrasEnabled = a.getBoolean(R.styleable.PullToRefresh_ptrListViewExtrasEnabled, true);
+        if (listViewExtrasEnabled) {
             final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
 
             // Create Loading Views ready for use later
@@ -115,7 +115,7 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
         ListAdapter adapter = ((ListView) getRefreshableView()).getAdapter();
         // The base behaviour is used without the header, when getShowViewWhileRefreshing() is
         // false, or when there is no adapter or it has no items.
-        if (!headerEnabled || !getShowViewWhileRefreshing() || adapter == null || adapter.isEmpty()) {
+        if (!listViewExtrasEnabled || !getShowViewWhileRefreshing() || adapter == null || adapter.isEmpty()) {
             super.onRefreshing(doScroll);
             return;
         }
@@ -173,7 +173,7 @@ public class FennelinPullToRefreshListView extends PullToRefreshAdapterViewBase 
      */
     @Override
     protected final void onReset() {
-        if (!headerEnabled) {
+        if (!listViewExtrasEnabled) {
             super.onReset();
             return;
         }

@@ -59,7 +59,7 @@ public class InnerListView extends ListView implements EmptyViewMethodAccessor {
     public void setAdapter(ListAdapter adapter) {
 
         // The footer is added only once, before the first adapter is set; footerContainer is null
-        // when the header attribute is false.
+        // when ptrListViewExtrasEnabled is false.
         if (owner.footerContainer != null && !footerAdded) {
             addFooterView(owner.footerContainer, null, false);
             footerAdded = true;
