@@ -85,7 +85,6 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         // loadmore_bar is used as a list header and wrapped by NoteBannerHolder. CommentListTask
         // fills the header from the first notice.
         View content = headerInflater.inflate(R.layout.loadmore_bar, null);
-        listView.getRefreshableView();
         noteBanner = new NoteBannerHolder(content, getActivity());
         adapter = new CommentAdapter(this, comments, this, this, true);
 
